@@ -27,8 +27,7 @@ import com.next.mesh.home.AnnouncementActivity;
 import com.next.mesh.home.DailySpecialsActivity;
 import com.next.mesh.home.LogisticsActivity;
 import com.next.mesh.home.PartnerApplicationActivity;
-import com.next.mesh.home.SupplierSettledActivity3;
-import com.next.mesh.home.UpgradeSupplierActivity;
+import com.next.mesh.home.SupplierSettledActivity;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.http.Http;
 import com.next.mesh.login.LoginActivity;
@@ -331,10 +330,10 @@ public class HomeFragment extends BaseFragment {
                     // "1" is a supplier, "0" an ordinary user and "2" under review. Any other
                     // value, including "" before identity has loaded, does nothing.
                     if (is_supply.equals("1")) { //商店供货商
-                        startActivity(new Intent(getActivity(), SupplierSettledActivity3.class));
+                        startActivity(new Intent(getActivity(), SupplierSettledActivity.class));
                     }
                     if (is_supply.equals("0")) { //用户
-                        startActivity(new Intent(getActivity(), UpgradeSupplierActivity.class));
+                        startActivity(new Intent(getActivity(), SupplierSettledActivity.class));
                     }
                     if (is_supply.equals("2")) { //审核中
                         ToastUtil.show("正在审核中请耐心等待");

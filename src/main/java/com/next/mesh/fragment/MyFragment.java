@@ -19,8 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.next.mesh.R;
 import com.next.mesh.bean.UserIndexBean;
 import com.next.mesh.home.PartnerApplicationActivity;
-import com.next.mesh.home.SupplierSettledActivity3;
-import com.next.mesh.home.UpgradeSupplierActivity;
+import com.next.mesh.home.SupplierSettledActivity;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.http.Http;
 import com.next.mesh.my.BuyerCertificationActivity;
@@ -111,10 +110,10 @@ public class MyFragment extends BaseFragment {
             case R.id.upgradesupplier:
                 if (is_supply.equals("1")) {
                     supply_tv.setText("已入驻");
-                    startActivity(new Intent(getActivity(), SupplierSettledActivity3.class));
+                    startActivity(new Intent(getActivity(), SupplierSettledActivity.class));
                 }
                 if (is_supply.equals("0")) {
-                    startActivity(new Intent(getActivity(), UpgradeSupplierActivity.class));
+                    startActivity(new Intent(getActivity(), SupplierSettledActivity.class));
                 }
                 if (is_supply.equals("2")) {
                     ToastUtil.show("正在审核中请耐心等待");

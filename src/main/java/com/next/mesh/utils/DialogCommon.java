@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.next.mesh.MyApplication;
 import com.next.mesh.R;
 import com.next.mesh.bean.ActivityUtil;
-import com.next.mesh.home.UpgradeSupplierActivity;
+import com.next.mesh.home.SupplierSettledActivity;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.login.LoginActivity;
 import com.next.mesh.my.BuyerCertificationActivity;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class DialogCommon {
     /**
-     * The "go" button opens UpgradeSupplierActivity but leaves this dialog open.
+     * The "go" button opens SupplierSettledActivity but leaves this dialog open.
      */
     public static void UpgradeSupplierDialog(Context mContext) {
         View view = View.inflate(mContext, R.layout.dialog, null);
@@ -50,7 +50,7 @@ public class DialogCommon {
         view.findViewById(R.id.go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.startActivity(new Intent(mContext, UpgradeSupplierActivity.class));
+                mContext.startActivity(new Intent(mContext, SupplierSettledActivity.class));
             }
         });
         builder.show();

@@ -1,0 +1,7 @@
+// Stand-in for youth banner 1.4 (com.youth.banner): a tap on a page.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+
+    void OnBannerClick(int position);
+}
