@@ -23,6 +23,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -689,7 +690,7 @@ public class StubServer extends NanoHTTPD {
 
     private static List<Rec> newestFirst(Map<String, Rec> m) {
         List<Rec> l = new ArrayList<>(m.values());
-        java.util.Collections.reverse(l);
+        Collections.reverse(l);
         return l;
     }
 

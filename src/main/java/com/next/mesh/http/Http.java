@@ -1,5 +1,8 @@
 package com.next.mesh.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.next.mesh.MyApplication;
 import com.next.mesh.R;
 import com.next.mesh.bean.AnnouncementBean;
@@ -31,6 +34,7 @@ import com.next.mesh.bean.WeiXinPhoneBean;
 import com.next.mesh.utils.Instance;
 
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -55,6 +59,15 @@ public class Http {
             httpService = new Retrofit.Builder()
                     .baseUrl(MyApplication.getInstance().getString(R.string.base_url))
                     .addConverterFactory(GsonConverterFactory.create(Instance.gson))
+                    // 回调在主线程执行（界面直接在回调里更新）
+                    .callbackExecutor(new Executor() {
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            handler.post(command);
+                        }
+                    })
                     .build()
                     .create(HttpService.class);
         }
