@@ -17,6 +17,7 @@ import io.rong.imlib.RongIMClient;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public abstract class JobTestBase {
         if (server == null) {
             server = StubServer.startServer(Uri.parse(app.getString(R.string.base_url)).getPort());
         }
+    }
+
+    /** Runs what the test left posted, e.g. ButterKnife re-enabling clicks, so that it does not carry over. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass

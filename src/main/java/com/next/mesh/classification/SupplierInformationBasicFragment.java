@@ -141,8 +141,8 @@ public class SupplierInformationBasicFragment extends BaseFragment {
     }
 
     /**
-     * These fields are only filled by the success path in http. list_img is emptied at the start
-     * of every refresh.
+     * These fields are only filled by the success path in http. list_img and listPhone are
+     * emptied at the start of every refresh.
      */
     private List<String> list_img = new ArrayList<>();
     private List<String> listPhone = new ArrayList<>();
@@ -235,9 +235,10 @@ public class SupplierInformationBasicFragment extends BaseFragment {
             }
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The response appends to list_img, so it is cleared first. Without this, every
-                // refresh would repeat the images.
+                // The response appends to list_img and listPhone, so both are cleared first.
+                // Without this, every refresh would repeat the images and the numbers.
                 list_img.clear();
+                listPhone.clear();
                 http();
             }
         });

@@ -262,9 +262,10 @@ public class SupplierInformationCertificationFragment extends BaseFragment {
             }
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The response appends to list, so it is cleared before each request. Without
-                // this, each refresh would repeat the images.
+                // The response appends to list and listPhone, so both are cleared before each
+                // request. Without this, each refresh would repeat the images and the numbers.
                 list.clear();
+                listPhone.clear();
                 http();
             }
         });

@@ -200,10 +200,12 @@ public class SupplierListActivity extends BaseActivity {
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Every page load comes here; the tap listener is added on the first only, so one tap opens one screen.
+        boolean first = recyclerView.getAdapter() == null;
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(SupplierListActivity.this,
+        if (first) recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(SupplierListActivity.this,
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {

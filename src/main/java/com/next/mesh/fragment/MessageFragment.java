@@ -178,13 +178,15 @@ public class MessageFragment extends BaseFragment implements IUnReadMessageObser
         };
 
         recyclerView_xunjia.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (recyclerView_xunjia.getAdapter() == null) { // every reload comes here: one tap listener only
+            recyclerView_xunjia.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    startActivity(new Intent(getActivity(), InquiryDetailsActivity.class).putExtra("id", "" + list_xunjia.get(position).askprice_id));
+                }
+            }));
+        }
         recyclerView_xunjia.setAdapter(adapter);
-        recyclerView_xunjia.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                startActivity(new Intent(getActivity(), InquiryDetailsActivity.class).putExtra("id", "" + list_xunjia.get(position).askprice_id));
-            }
-        }));
     }
 
     @Override

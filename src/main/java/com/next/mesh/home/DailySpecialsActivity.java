@@ -207,8 +207,10 @@ public class DailySpecialsActivity extends BaseActivity {
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Every load comes here; the tap listener is added on the first only, so one tap opens one screen.
+        boolean first = recyclerView.getAdapter() == null;
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // An empty token means no login: show the login dialog instead of opening details.

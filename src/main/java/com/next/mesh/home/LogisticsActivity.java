@@ -85,8 +85,8 @@ public class LogisticsActivity extends BaseActivity {
     private List<RightBean2.DataBean.ListBean> right_list2 = new ArrayList<>();
 
     /**
-     * Shared by every row bound in right2(). It is cleared on refresh, on load-more and when
-     * switching category, not per row.
+     * Area labels of the row bound last in right2(); each row gets a new list, so rows do not
+     * share labels. It is also cleared on refresh, on load-more and when switching category.
      */
     private List<String> list_lable = new ArrayList<>();
 
@@ -249,7 +249,8 @@ public class LogisticsActivity extends BaseActivity {
                 if (item.address != null) {
                     holder.setText(R.id.address, "" + item.address);
                 }
-                // Appends this row's areas to the shared list_lable rather than to a per-row list.
+                // A new list per row, so each row shows only its own areas.
+                list_lable = new ArrayList<>();
                 for (String area : item.area) {
                     list_lable.add(area);
                 }

@@ -247,8 +247,7 @@ public class PersonalCertificationActivity extends BaseActivity {
                                     .putExtra("stype", "1"));
                             finish();
                             ToastUtil.show("" + msg);
-                        }
-                        if (code.equals("501")) {
+                        } else if (code.equals("501")) {
                             // A 501 clears the saved token in the "login" preferences. commit()
                             // writes synchronously, so the token is already empty when the login
                             // screen opens.

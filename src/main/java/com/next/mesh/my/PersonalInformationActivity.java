@@ -299,10 +299,9 @@ public class PersonalInformationActivity extends BaseActivity {
                             sendBroadcast(intent);
                             finish();
                             ToastUtil.show("" + msg);
-                        }
-                        // A 501 clears the saved token in the "login" preferences with a
-                        // synchronous commit, then opens the login screen.
-                        if (code.equals("501")) {
+                        } else if (code.equals("501")) {
+                            // A 501 clears the saved token in the "login" preferences with a
+                            // synchronous commit, then opens the login screen.
                             SharedPreferences preferences = getSharedPreferences("login", Context.MODE_PRIVATE);
                             android.content.SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("token", "");

@@ -7,15 +7,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Limits an input to 200 characters and shows "typed/200" in a TextView.
+ * Limits an input to 200 characters (or the given count) and shows "typed/200" in a TextView.
  */
 public class WordCountLimit {
 
     private static final int MAX = 200;
 
-    public static void setLiseners(EditText editText, final TextView numWordTv) {
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX)});
-        numWordTv.setText(editText.length() + "/" + MAX);
+    public static void setLiseners(EditText editText, TextView numWordTv) {
+        setLiseners(editText, numWordTv, MAX);
+    }
+
+    static void setLiseners(EditText editText, final TextView numWordTv, final int max) {
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
+        numWordTv.setText(editText.length() + "/" + max);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -29,7 +33,7 @@ public class WordCountLimit {
 
             @Override
             public void afterTextChanged(Editable s) {
-                numWordTv.setText(s.length() + "/" + MAX);
+                numWordTv.setText(s.length() + "/" + max);
             }
         });
     }

@@ -1,8 +1,5 @@
 package com.next.mesh.utils;
 
-import android.text.Editable;
-import android.text.InputFilter;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,26 +8,7 @@ import android.widget.TextView;
  */
 public class WordCountLimit2 {
 
-    private static final int MAX = 500;
-
-    public static void setLiseners(EditText editText, final TextView numWordTv) {
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX)});
-        numWordTv.setText(editText.length() + "/" + MAX);
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                numWordTv.setText(s.length() + "/" + MAX);
-            }
-        });
+    public static void setLiseners(EditText editText, TextView numWordTv) {
+        WordCountLimit.setLiseners(editText, numWordTv, 500);
     }
 }

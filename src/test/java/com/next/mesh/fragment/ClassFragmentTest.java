@@ -1,0 +1,94 @@
+package com.next.mesh.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.next.mesh.JobTestBase;
+import com.next.mesh.MainActivity;
+import com.next.mesh.R;
+import com.next.mesh.classification.SupplierListActivity;
+import com.next.mesh.http.Http;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ClassFragmentTest extends JobTestBase {
+
+    private static void tap(RecyclerView rv, int position) throws Exception {
+        View v = rv.getLayoutManager().findViewByPosition(position);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getX() + 5, v.getY() + 5, 0));
+        }
+        settle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** "group: item item" of each level-2 group shown on the right */
+    private static String groups(RecyclerView right) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < right.getAdapter().getItemCount(); i++) {
+            View group = right.getLayoutManager().findViewByPosition(i);
+            RecyclerView items = group.findViewById(R.id.recyclerView);
+            b.append(i > 0 ? ", " : "").append(text(group, R.id.name)).append(":");
+            for (int k = 0; k < items.getAdapter().getItemCount(); k++) {
+                b.append(" ").append(text(items.getLayoutManager().findViewByPosition(k), R.id.name2));
+            }
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void browsesThreeLevelsAndOpensTheSuppliersOfOne() throws Exception {
+        Map<String, RequestBody> supply = new HashMap<>();
+        supply.put("token", Http.toRequestBodyOfText(register("13912000001", "secret1", "").data.token));
+        supply.put("companyname", Http.toRequestBodyOfText("安平路安护栏厂"));
+        supply.put("main", Http.toRequestBodyOfText("双边丝护栏"));
+        Http.getHttpService().membersupply_auth(supply).execute();
+        app.getSharedPreferences("login", 0).edit().putString("flag", "0").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((ViewGroup) ((ViewGroup) main.getNavigition_bar()).getChildAt(2)).getChildAt(1).performClick();
+        View view = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            view = f instanceof ClassFragment ? f.getView() : view;
+        }
+        RecyclerView left = view.findViewById(R.id.lv_fenlei_left);
+        RecyclerView right = view.findViewById(R.id.lv_fenlei_right);
+        await(() -> right.getAdapter() != null);
+        settle();
+        assertEquals("分类", text(view, R.id.title));
+        assertEquals(3, left.getAdapter().getItemCount());
+        assertEquals("不锈钢丝网: 编织网 焊接网 冲孔网, 镀锌丝网: 电焊网 勾花网", groups(right));
+
+        tap(left, 1);
+        assertEquals(View.VISIBLE, left.getLayoutManager().findViewByPosition(1).findViewById(R.id.image).getVisibility());
+        assertEquals("公路护栏: 双边丝护栏 波形护栏, 围栏: 框架护栏网 刀片刺绳", groups(right));
+        RecyclerView roadItems = right.getLayoutManager().findViewByPosition(0).findViewById(R.id.recyclerView);
+        roadItems.getLayoutManager().findViewByPosition(0).findViewById(R.id.linear).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("211", next.getStringExtra("id"));
+        assertEquals("护栏网 公路护栏 双边丝护栏", next.getStringExtra("class_name"));
+
+        SupplierListActivity list = Robolectric.buildActivity(SupplierListActivity.class, next).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        settle();
+        assertEquals("安平路安护栏厂", text(rows.getLayoutManager().findViewByPosition(0), R.id.title));
+    }
+}

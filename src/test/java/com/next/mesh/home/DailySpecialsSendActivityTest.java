@@ -1,0 +1,180 @@
+package com.next.mesh.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.next.mesh.JobTestBase;
+import com.next.mesh.R;
+import com.next.mesh.http.ApplicationValues;
+import com.next.mesh.http.Http;
+import com.next.mesh.login.LoginActivity;
+import com.next.mesh.my.MySendActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class DailySpecialsSendActivityTest extends JobTestBase {
+
+    @Before
+    public void grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void aSupplierPublishesASpecialShownInItsListAndInMyPublications() throws Exception {
+        loggedIn("13920000001");
+        Map<String, RequestBody> p = new HashMap<>();
+        p.put("token", Http.toRequestBodyOfText(ApplicationValues.token));
+        p.put("companyname", Http.toRequestBodyOfText("安平丝网一厂"));
+        Http.getHttpService().membersupply_auth(p).execute();
+        ActivityController<DailySpecialsActivity> list = Robolectric.buildActivity(DailySpecialsActivity.class,
+                new Intent().putExtra("flag", "天天特价")).setup();
+        list.get().findViewById(R.id.fabu).performClick();
+        Intent next = started(list.get());
+        list.pause().stop();
+
+        DailySpecialsSendActivity send = Robolectric.buildActivity(DailySpecialsSendActivity.class, next).setup().get();
+        assertEquals("发布特价", ((TextView) send.findViewById(R.id.title)).getText().toString());
+        fill(send, false);
+        assertEquals("金属丝网 不锈钢丝网 编织网", ((TextView) send.findViewById(R.id.marterial_tv)).getText().toString());
+        send.findViewById(R.id.send).performClick();
+        await(() -> send.isFinishing());
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        list.restart().start().resume();
+        await(() -> find(list.get().getWindow().getDecorView(), "304不锈钢编织网") != null);
+        MySendActivity mine = Robolectric.buildActivity(MySendActivity.class).setup().get();
+        settle();
+        mine.findViewById(R.id.title).performClick();
+        settle();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1);
+        await(() -> find(mine.getWindow().getDecorView(), "304不锈钢编织网") != null);
+        assertEquals("我发布的特价", ((TextView) mine.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void checksEachFieldInOrderAndAnExpiredSessionGoesToLogin() throws Exception {
+        loggedIn("13920000002");
+        DailySpecialsSendActivity send = Robolectric.buildActivity(DailySpecialsSendActivity.class,
+                new Intent().putExtra("flag", "库存丝网")).setup().get();
+        assertEquals("发布库存", ((TextView) send.findViewById(R.id.title)).getText().toString());
+        fill(send, true);
+        ApplicationValues.token = "expired";
+        send.findViewById(R.id.send).performClick();
+        Intent login = started(send);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("", app.getSharedPreferences("login", 0).getString("token", null));
+        assertEquals(true, send.isFinishing());
+    }
+
+    @Test
+    public void aUserWhoIsNotASupplierIsOfferedTheUpgrade() throws Exception {
+        loggedIn("13920000003");
+        DailySpecialsActivity list = Robolectric.buildActivity(DailySpecialsActivity.class,
+                new Intent().putExtra("flag", "库存丝网")).setup().get();
+        list.findViewById(R.id.fabu).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去升级") != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), "您还不是供应商，升级为供应商后才能发布"));
+        dialog.findViewById(R.id.go).performClick();
+        assertEquals(SupplierSettledActivity.class.getName(), started(list).getComponent().getClassName());
+    }
+
+    /** fills the form in the order of its checks; with check, first sends and expects the toast of each missing field */
+    private void fill(DailySpecialsSendActivity s, boolean check) throws Exception {
+        step(s, check, "请输入商品名称");
+        ((EditText) s.findViewById(R.id.g_name)).setText("304不锈钢编织网");
+        step(s, check, "请选择分类");
+        s.findViewById(R.id.shopclass_linear).performClick();
+        View[] item = new View[1];
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && (item[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编织网")) != null);
+        item[0].performClick();
+        step(s, check, "请输入产品详细规格、材质、表面处理等");
+        ((EditText) s.findViewById(R.id.edittext)).setText("20目 丝径0.5mm");
+        step(s, check, "请输入数量");
+        ((EditText) s.findViewById(R.id.storage)).setText("500");
+        step(s, check, "请输入价格");
+        ((EditText) s.findViewById(R.id.price)).setText("12.5");
+        step(s, check, "请上传主图");
+        s.findViewById(R.id.main_img).performClick();
+        pick(s);
+        step(s, check, "请至少上传一张详情图片");
+        RecyclerView details = s.findViewById(R.id.recycler_details);
+        details.getChildAt(0).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        pick(s);
+        settle();
+    }
+
+    private void step(Activity a, boolean check, String toast) throws Exception {
+        if (check) {
+            a.findViewById(R.id.send).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private Intent started(Activity a) throws Exception {
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    /** answers the picker the activity just opened with a small PNG file */
+    private void pick(Activity a) throws Exception {
+        File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** taps row i of a list that listens to touches */
+    private static void tap(RecyclerView list, int i) {
+        View row = list.getChildAt(i);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** the view showing this text under v, or null */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        View found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = find(((ViewGroup) v).getChildAt(i), text);
+        }
+        return found;
+    }
+}

@@ -1,0 +1,172 @@
+package com.next.mesh.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.next.mesh.JobTestBase;
+import com.next.mesh.MainActivity;
+import com.next.mesh.R;
+import com.next.mesh.fragment.MyFragment;
+import com.next.mesh.http.ApplicationValues;
+import com.next.mesh.login.LoginActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Buyer certification: the entry screen and its personal, store and company forms. */
+public class BuyerCertificationActivityTest extends JobTestBase {
+
+    // per form: the toast of each check in order, the field it asks for and the text typed there (null: pick)
+    private static final Object[][] PERSONAL = {{"请输入姓名", R.id.name, "张明"},
+            {"请输入身份证号", R.id.idcard, "130102199001011234"}, {"请输入手机号", R.id.mobile, "13920000309"},
+            {"请选择地址", R.id.linear_area, null}, {"请上传身份证正面照片", R.id.zheng, null}, {"请上传身份证背面照片", R.id.fan, null}};
+    private static final Object[][] STORE = {{"请输入姓名", R.id.name, "赵店长"},
+            {"请输入门店名称", R.id.shop_name, "石家庄五金门市"}, {"请输入手机号", R.id.mobile, "13920000308"},
+            {"请选择地址", R.id.linear_area, null}, {"请上传门头照片", R.id.image1, null},
+            {"请上传店内实景照片", R.id.image2, null}, {"请上传营业执照照片", R.id.image3, null}};
+    private static final Object[][] COMPANY = {{"请输入姓名", R.id.name, "钱经理"},
+            {"请输入企业名称", R.id.company_name, "桥西建材有限公司"}, {"请输入手机号", R.id.mobile, "13920000307"},
+            {"请选择地址", R.id.linear_area, null}, {"请上传企业门头照片", R.id.image1, null},
+            {"请上传企业实景照片", R.id.image2, null}, {"请上传营业执照照片", R.id.image3, null}};
+
+    @Before
+    public void grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void aUserCertifiesAsAPersonFromMyPageWhichThenShowsIt() throws Exception {
+        loggedIn("13920000301");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View my = myPage(main);
+        await(() -> "13920000301".equals(((TextView) my.findViewById(R.id.title)).getText().toString()));
+        my.findViewById(R.id.buyer_certification).performClick();
+        BuyerCertificationActivity entry = Robolectric.buildActivity(BuyerCertificationActivity.class,
+                started(main)).setup().get();
+        assertEquals("采购商认证", ((TextView) entry.findViewById(R.id.title)).getText().toString());
+        entry.findViewById(R.id.person).performClick();
+        PersonalCertificationActivity form = Robolectric.buildActivity(PersonalCertificationActivity.class,
+                started(entry)).setup().get();
+        assertEquals("个人认证", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        fill(form, PERSONAL, false);
+        int toasts = ShadowToast.shownToastCount();
+        form.findViewById(R.id.send).performClick();
+        assertEquals("1", started(form).getStringExtra("stype"));
+        settle();
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        View again = myPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TextView state = again.findViewById(R.id.user_auth_tv);
+        await(() -> "您已通过个人认证".equals(state.getText().toString()));
+        again.findViewById(R.id.buyer_certification).performClick();
+        assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storeAndCompanyFormsCertifyWithTheirKind() throws Exception {
+        List<Class<? extends Activity>> forms = Arrays.asList(StoreCertificationActivity.class, CompanyCertificationActivity.class);
+        int[] buttons = {R.id.Store, R.id.company};
+        Object[][][] fields = {STORE, COMPANY};
+        String[] shown = {"您已通过门店认证", "您已通过企业认证"};
+        for (int i = 0; i < 2; i++) {
+            loggedIn("1392000031" + i);
+            BuyerCertificationActivity entry = Robolectric.buildActivity(BuyerCertificationActivity.class).setup().get();
+            entry.findViewById(buttons[i]).performClick();
+            Intent intent = started(entry);
+            assertEquals(forms.get(i).getName(), intent.getComponent().getClassName());
+            Activity form = Robolectric.buildActivity(forms.get(i), intent).setup().get();
+            fill(form, fields[i], false);
+            form.findViewById(R.id.send).performClick();
+            assertEquals("1", started(form).getStringExtra("stype"));
+            TextView state = myPage(Robolectric.buildActivity(MainActivity.class).setup().get()).findViewById(R.id.user_auth_tv);
+            await(() -> shown[0].equals(state.getText().toString()) || shown[1].equals(state.getText().toString()));
+            assertEquals(shown[i], state.getText().toString());
+        }
+    }
+
+    @Test
+    public void eachFormChecksItsFieldsInOrderAndAnExpiredSessionGoesToLogin() throws Exception {
+        loggedIn("13920000320");
+        fill(Robolectric.buildActivity(StoreCertificationActivity.class).setup().get(), STORE, true);
+        fill(Robolectric.buildActivity(CompanyCertificationActivity.class).setup().get(), COMPANY, true);
+        PersonalCertificationActivity form = Robolectric.buildActivity(PersonalCertificationActivity.class).setup().get();
+        fill(form, PERSONAL, true);
+        ApplicationValues.token = "expired";
+        int toasts = ShadowToast.shownToastCount();
+        form.findViewById(R.id.send).performClick();
+        assertEquals(LoginActivity.class.getName(), started(form).getComponent().getClassName());
+        assertEquals("", app.getSharedPreferences("login", 0).getString("token", null));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** fills a form in the order of its checks; with check, first sends and expects the toast of each missing field */
+    private void fill(Activity a, Object[][] fields, boolean check) throws Exception {
+        for (Object[] f : fields) {
+            if (check) {
+                a.findViewById(R.id.send).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(f[0], ShadowToast.getTextOfLatestToast());
+            }
+            if (f[2] != null) {
+                ((EditText) a.findViewById((Integer) f[1])).setText((String) f[2]);
+            } else if ((Integer) f[1] == R.id.linear_area) {
+                a.findViewById(R.id.linear_area).performClick();
+                for (int level = 0; level < 3; level++) {
+                    await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                            && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+                }
+                assertEquals("河北省 石家庄市 桥西区", ((TextView) a.findViewById(R.id.area_list)).getText().toString());
+            } else {
+                a.findViewById((Integer) f[1]).performClick();
+                pick(a);
+            }
+        }
+    }
+
+    private static View myPage(MainActivity main) {
+        ((ViewGroup) main.getNavigition_bar().getChildAt(2)).getChildAt(4).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private Intent started(Activity a) throws Exception {
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    /** answers the picker the activity just opened with a small PNG file */
+    private void pick(Activity a) throws Exception {
+        File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+}

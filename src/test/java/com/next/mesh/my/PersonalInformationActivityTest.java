@@ -1,0 +1,164 @@
+package com.next.mesh.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.next.mesh.JobTestBase;
+import com.next.mesh.MainActivity;
+import com.next.mesh.R;
+import com.next.mesh.fragment.MyFragment;
+import com.next.mesh.http.ApplicationValues;
+import com.next.mesh.http.Http;
+import com.next.mesh.login.LoginActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PersonalInformationActivityTest extends JobTestBase {
+
+    @Before
+    public void grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void aUserChangesTheAvatarAndMyPageShowsIt() throws Exception {
+        loggedIn("13920000501");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View my = myPage(main);
+        await(() -> "13920000501".equals(((TextView) my.findViewById(R.id.title)).getText().toString()));
+        my.findViewById(R.id.constraint).performClick();
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
+                started(main)).setup().get();
+        assertEquals("个人信息", ((TextView) info.findViewById(R.id.title)).getText().toString());
+        await(() -> "13920000501".equals(((TextView) info.findViewById(R.id.name)).getText().toString()));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.send).getVisibility());
+        assertFalse(red(info.findViewById(R.id.info_modify_head_iv)));
+
+        info.findViewById(R.id.constraint).performClick();
+        pick(info);
+        await(() -> red(info.findViewById(R.id.info_modify_head_iv)));
+        int toasts = ShadowToast.shownToastCount();
+        info.findViewById(R.id.send).performClick();
+        await(() -> info.isFinishing());
+        settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        await(() -> red(my.findViewById(R.id.head_img)));
+    }
+
+    @Test
+    public void anotherUsersInformationIsShownWithoutEditing() throws Exception {
+        loggedIn("13920000502");
+        Map<String, RequestBody> p = new HashMap<>();
+        p.put("token", Http.toRequestBodyOfText(ApplicationValues.token));
+        p.put("type", Http.toRequestBodyOfText("2"));
+        p.put("name", Http.toRequestBodyOfText("赵店长"));
+        p.put("shop_name", Http.toRequestBodyOfText("石家庄五金门市"));
+        p.put("area_id", Http.toRequestBodyOfText("13"));
+        p.put("city_id", Http.toRequestBodyOfText("1301"));
+        p.put("district_id", Http.toRequestBodyOfText("130104"));
+        Http.getHttpService().member_auth(p).execute();
+        p.clear();
+        p.put("token", Http.toRequestBodyOfText(ApplicationValues.token));
+        p.put("avatar\"; filename=\"a.png", RequestBody.create(MediaType.parse("image/png"), redFile()));
+        Http.getHttpService().changeuserInfo(p).execute();
+        String id = ApplicationValues.rong_userid;
+
+        loggedIn("13920000503");
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
+                new Intent().putExtra("id", id).putExtra("type", "0")).setup().get();
+        await(() -> "石家庄五金门市".equals(((TextView) info.findViewById(R.id.name)).getText().toString()));
+        assertEquals("赵店长", ((TextView) info.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("采购商（门店）", ((TextView) info.findViewById(R.id.type)).getText().toString());
+        assertEquals("河北省 石家庄市 桥西区", ((TextView) info.findViewById(R.id.area)).getText().toString());
+        assertEquals(View.GONE, info.findViewById(R.id.send).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.paizhao).getVisibility());
+        await(() -> red(info.findViewById(R.id.info_modify_head_iv)));
+        info.findViewById(R.id.constraint).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void sendingNeedsAPictureAndAnExpiredSessionGoesToLogin() throws Exception {
+        loggedIn("13920000504");
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
+                new Intent().putExtra("id", ApplicationValues.rong_userid).putExtra("type", "1")).setup().get();
+        info.findViewById(R.id.send).performClick();
+        assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
+        settle();
+        info.findViewById(R.id.constraint).performClick();
+        pick(info);
+        ApplicationValues.token = "expired";
+        int toasts = ShadowToast.shownToastCount();
+        info.findViewById(R.id.send).performClick();
+        assertEquals(LoginActivity.class.getName(), started(info).getComponent().getClassName());
+        assertEquals("", app.getSharedPreferences("login", 0).getString("token", null));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** whether the view shows red at its centre */
+    private static boolean red(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Color.red(c) > 230 && Color.green(c) < 30 && Color.blue(c) < 30;
+    }
+
+    private File redFile() throws Exception {
+        File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap b = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+            b.eraseColor(Color.RED);
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** answers the picker the activity just opened with a red picture */
+    private void pick(Activity a) throws Exception {
+        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(redFile())));
+    }
+
+    private static View myPage(MainActivity main) {
+        ((ViewGroup) main.getNavigition_bar().getChildAt(2)).getChildAt(4).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private Intent started(Activity a) throws Exception {
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return i[0];
+    }
+}
