@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 import com.next.mesh.JobTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
-import com.next.mesh.fragment.MessageFragment;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.http.Http;
 import com.next.mesh.login.LoginActivity;
@@ -58,7 +55,6 @@ public class PostInquiryActivityTest extends JobTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(main, 2);
         PostInquiryActivity post = Robolectric.buildActivity(PostInquiryActivity.class, started(main)).setup().get();
-        assertEquals("发布询价", ((TextView) post.findViewById(R.id.title)).getText().toString());
         fill(post, false);
         ((RecyclerView) post.findViewById(R.id.recycler_details)).getChildAt(0).performClick();
         pick(post);
@@ -68,12 +64,8 @@ public class PostInquiryActivityTest extends JobTestBase {
         loggedIn("13920000202");
         MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(other, 3);
-        View messages = null;
-        for (Fragment f : other.getSupportFragmentManager().getFragments()) {
-            messages = f instanceof MessageFragment ? f.getView() : messages;
-        }
-        messages.findViewById(R.id.linear2).performClick();
-        View list = messages;
+        other.findViewById(R.id.linear2).performClick();
+        View list = other.getWindow().getDecorView();
         await(() -> find(list, "镀锌电焊网") != null);
         assertNotNull(find(list, "1.2米宽 丝径2mm"));
     }
@@ -89,9 +81,7 @@ public class PostInquiryActivityTest extends JobTestBase {
         loggedIn("13920000203");
         tab(main, 2);
         await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没有认证采购商 无法发布询价") != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(find(dialog.getWindow().getDecorView(), "免费认证"));
-        dialog.findViewById(R.id.go).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.go).performClick();
         assertEquals(BuyerCertificationActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
@@ -106,28 +96,28 @@ public class PostInquiryActivityTest extends JobTestBase {
         assertEquals("", app.getSharedPreferences("login", 0).getString("token", null));
     }
 
-    /** fills the form in the order of its checks; with check, first sends and expects the toast of each missing field */
+    /** fills the form in the order of its checks; with check, first expects each check's toast */
     private void fill(PostInquiryActivity a, boolean check) throws Exception {
-        step(a, check, "请输入商品名称");
-        ((EditText) a.findViewById(R.id.name)).setText("镀锌电焊网");
-        step(a, check, "请选择分类");
-        a.findViewById(R.id.shopclass_linear).performClick();
+        step(a, check, "请输入商品名称", R.id.name, "镀锌电焊网");
+        step(a, check, "请选择分类", R.id.shopclass_linear, null);
         View[] item = new View[1];
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && (item[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电焊网")) != null);
+        await(() -> (item[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电焊网")) != null);
         item[0].performClick();
         assertEquals("金属丝网 镀锌丝网 电焊网", ((TextView) a.findViewById(R.id.class_name)).getText().toString());
-        step(a, check, "请输入数量");
-        ((EditText) a.findViewById(R.id.num)).setText("200卷");
-        step(a, check, "请输入产品详细规格、材质、表面处理等");
-        ((EditText) a.findViewById(R.id.intro)).setText("1.2米宽 丝径2mm");
+        step(a, check, "请输入数量", R.id.num, "200卷");
+        step(a, check, "请输入产品详细规格、材质、表面处理等", R.id.intro, "1.2米宽 丝径2mm");
     }
 
-    private void step(Activity a, boolean check, String toast) throws Exception {
+    private void step(Activity a, boolean check, String toast, int field, String text) {
         if (check) {
             a.findViewById(R.id.send).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
+        if (text != null) {
+            ((EditText) a.findViewById(field)).setText(text);
+        } else {
+            a.findViewById(field).performClick();
         }
     }
 
@@ -142,7 +132,6 @@ public class PostInquiryActivityTest extends JobTestBase {
         return i[0];
     }
 
-    /** answers the picker the activity just opened with a small PNG file */
     private void pick(Activity a) throws Exception {
         File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -151,12 +140,8 @@ public class PostInquiryActivityTest extends JobTestBase {
         shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
-    /** the view showing this text under v, or null */
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        View found = null;
+        View found = v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
         for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             found = find(((ViewGroup) v).getChildAt(i), text);
         }

@@ -66,9 +66,12 @@ public class MyFragmentTest extends JobTestBase {
         p.put("avatar\"; filename=\"red.png", RequestBody.create(MediaType.parse("image/png"), red));
         Http.getHttpService().changeuserInfo(p).execute();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View my = myPage(main);
-        await(() -> "13920000401".equals(((TextView) my.findViewById(R.id.title)).getText().toString()));
+        MainActivity my = myPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        View[] page = new View[1];
+        for (Fragment f : my.getSupportFragmentManager().getFragments()) {
+            page[0] = f instanceof MyFragment ? f.getView() : page[0];
+        }
+        await(() -> "13920000401".equals(((TextView) page[0].findViewById(R.id.title)).getText().toString()));
         String code = ((TextView) my.findViewById(R.id.yaoqingma)).getText().toString();
         assertEquals(6, code.length());
         assertEquals("", ((TextView) my.findViewById(R.id.user_auth_tv)).getText().toString());
@@ -86,7 +89,7 @@ public class MyFragmentTest extends JobTestBase {
         for (int i = 0; i < buttons.length; i++) {
             settle();
             my.findViewById(buttons[i]).performClick();
-            Intent next = started(main);
+            Intent next = started(my);
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             if (i < 2) {
                 assertEquals(ApplicationValues.rong_userid, next.getStringExtra("id"));
@@ -100,12 +103,10 @@ public class MyFragmentTest extends JobTestBase {
 
     @Test
     public void theMyTabOpensLoginWhenLoggedOut() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        myPage(main);
+        MainActivity main = myPage(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
-    /** whether the view shows red at its centre */
     private static boolean red(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
@@ -113,14 +114,9 @@ public class MyFragmentTest extends JobTestBase {
         return Color.red(c) > 230 && Color.green(c) < 30 && Color.blue(c) < 30;
     }
 
-    private static View myPage(MainActivity main) {
+    private static MainActivity myPage(MainActivity main) {
         ((ViewGroup) main.getNavigition_bar().getChildAt(2)).getChildAt(4).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return f.getView();
-            }
-        }
-        return null;
+        return main;
     }
 
     private Intent started(Activity a) throws Exception {

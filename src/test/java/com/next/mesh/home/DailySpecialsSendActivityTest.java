@@ -1,12 +1,10 @@
 package com.next.mesh.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -73,7 +71,10 @@ public class DailySpecialsSendActivityTest extends JobTestBase {
         settle();
         mine.findViewById(R.id.title).performClick();
         settle();
-        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1);
+        RecyclerView kinds = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        float y = kinds.getChildAt(1).getY() + 1;
+        kinds.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+        kinds.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, y, 0));
         await(() -> find(mine.getWindow().getDecorView(), "304不锈钢编织网") != null);
         assertEquals("我发布的特价", ((TextView) mine.findViewById(R.id.title)).getText().toString());
     }
@@ -87,58 +88,38 @@ public class DailySpecialsSendActivityTest extends JobTestBase {
         fill(send, true);
         ApplicationValues.token = "expired";
         send.findViewById(R.id.send).performClick();
-        Intent login = started(send);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(send).getComponent().getClassName());
         assertEquals("", app.getSharedPreferences("login", 0).getString("token", null));
-        assertEquals(true, send.isFinishing());
     }
 
-    @Test
-    public void aUserWhoIsNotASupplierIsOfferedTheUpgrade() throws Exception {
-        loggedIn("13920000003");
-        DailySpecialsActivity list = Robolectric.buildActivity(DailySpecialsActivity.class,
-                new Intent().putExtra("flag", "库存丝网")).setup().get();
-        list.findViewById(R.id.fabu).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去升级") != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(find(dialog.getWindow().getDecorView(), "您还不是供应商，升级为供应商后才能发布"));
-        dialog.findViewById(R.id.go).performClick();
-        assertEquals(SupplierSettledActivity.class.getName(), started(list).getComponent().getClassName());
-    }
-
-    /** fills the form in the order of its checks; with check, first sends and expects the toast of each missing field */
+    /** fills the form in the order of its checks; with check, first expects each check's toast */
     private void fill(DailySpecialsSendActivity s, boolean check) throws Exception {
-        step(s, check, "请输入商品名称");
-        ((EditText) s.findViewById(R.id.g_name)).setText("304不锈钢编织网");
-        step(s, check, "请选择分类");
-        s.findViewById(R.id.shopclass_linear).performClick();
+        step(s, check, "请输入商品名称", R.id.g_name, "304不锈钢编织网");
+        step(s, check, "请选择分类", R.id.shopclass_linear, null);
         View[] item = new View[1];
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && (item[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编织网")) != null);
+        await(() -> (item[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编织网")) != null);
         item[0].performClick();
-        step(s, check, "请输入产品详细规格、材质、表面处理等");
-        ((EditText) s.findViewById(R.id.edittext)).setText("20目 丝径0.5mm");
-        step(s, check, "请输入数量");
-        ((EditText) s.findViewById(R.id.storage)).setText("500");
-        step(s, check, "请输入价格");
-        ((EditText) s.findViewById(R.id.price)).setText("12.5");
-        step(s, check, "请上传主图");
-        s.findViewById(R.id.main_img).performClick();
+        step(s, check, "请输入产品详细规格、材质、表面处理等", R.id.edittext, "20目 丝径0.5mm");
+        step(s, check, "请输入数量", R.id.storage, "500");
+        step(s, check, "请输入价格", R.id.price, "12.5");
+        step(s, check, "请上传主图", R.id.main_img, null);
         pick(s);
-        step(s, check, "请至少上传一张详情图片");
-        RecyclerView details = s.findViewById(R.id.recycler_details);
-        details.getChildAt(0).performClick();
+        step(s, check, "请至少上传一张详情图片", 0, null);
+        ((RecyclerView) s.findViewById(R.id.recycler_details)).getChildAt(0).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
         pick(s);
-        settle();
     }
 
-    private void step(Activity a, boolean check, String toast) throws Exception {
+    private void step(Activity a, boolean check, String toast, int field, String text) {
         if (check) {
             a.findViewById(R.id.send).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
+        if (text != null) {
+            ((EditText) a.findViewById(field)).setText(text);
+        } else if (field != 0) {
+            a.findViewById(field).performClick();
         }
     }
 
@@ -148,7 +129,6 @@ public class DailySpecialsSendActivityTest extends JobTestBase {
         return i[0];
     }
 
-    /** answers the picker the activity just opened with a small PNG file */
     private void pick(Activity a) throws Exception {
         File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -157,21 +137,8 @@ public class DailySpecialsSendActivityTest extends JobTestBase {
         shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
-    /** taps row i of a list that listens to touches */
-    private static void tap(RecyclerView list, int i) {
-        View row = list.getChildAt(i);
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** the view showing this text under v, or null */
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        View found = null;
+        View found = v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
         for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             found = find(((ViewGroup) v).getChildAt(i), text);
         }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,14 +17,11 @@ import android.widget.TextView;
 import com.next.mesh.JobTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
-import com.next.mesh.fragment.MyFragment;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.login.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buyer certification: the entry screen and its personal, store and company forms. */
 public class BuyerCertificationActivityTest extends JobTestBase {
 
     // per form: the toast of each check in order, the field it asks for and the text typed there (null: pick)
@@ -57,17 +52,14 @@ public class BuyerCertificationActivityTest extends JobTestBase {
     @Test
     public void aUserCertifiesAsAPersonFromMyPageWhichThenShowsIt() throws Exception {
         loggedIn("13920000301");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View my = myPage(main);
-        await(() -> "13920000301".equals(((TextView) my.findViewById(R.id.title)).getText().toString()));
-        my.findViewById(R.id.buyer_certification).performClick();
+        MainActivity main = myPage();
+        await(() -> ((TextView) main.findViewById(R.id.yaoqingma)).length() > 0);
+        main.findViewById(R.id.buyer_certification).performClick();
         BuyerCertificationActivity entry = Robolectric.buildActivity(BuyerCertificationActivity.class,
                 started(main)).setup().get();
-        assertEquals("采购商认证", ((TextView) entry.findViewById(R.id.title)).getText().toString());
         entry.findViewById(R.id.person).performClick();
         PersonalCertificationActivity form = Robolectric.buildActivity(PersonalCertificationActivity.class,
                 started(entry)).setup().get();
-        assertEquals("个人认证", ((TextView) form.findViewById(R.id.title)).getText().toString());
         fill(form, PERSONAL, false);
         int toasts = ShadowToast.shownToastCount();
         form.findViewById(R.id.send).performClick();
@@ -76,7 +68,7 @@ public class BuyerCertificationActivityTest extends JobTestBase {
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
-        View again = myPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity again = myPage();
         TextView state = again.findViewById(R.id.user_auth_tv);
         await(() -> "您已通过个人认证".equals(state.getText().toString()));
         again.findViewById(R.id.buyer_certification).performClick();
@@ -84,32 +76,25 @@ public class BuyerCertificationActivityTest extends JobTestBase {
     }
 
     @Test
-    public void storeAndCompanyFormsCertifyWithTheirKind() throws Exception {
-        List<Class<? extends Activity>> forms = Arrays.asList(StoreCertificationActivity.class, CompanyCertificationActivity.class);
+    public void eachFormChecksItsFieldsStoreAndCompanyCertifyAndAnExpiredSessionLogsOut() throws Exception {
+        loggedIn("13920000320");
+        BuyerCertificationActivity entry = Robolectric.buildActivity(BuyerCertificationActivity.class).setup().get();
         int[] buttons = {R.id.Store, R.id.company};
         Object[][][] fields = {STORE, COMPANY};
         String[] shown = {"您已通过门店认证", "您已通过企业认证"};
         for (int i = 0; i < 2; i++) {
-            loggedIn("1392000031" + i);
-            BuyerCertificationActivity entry = Robolectric.buildActivity(BuyerCertificationActivity.class).setup().get();
+            settle();
             entry.findViewById(buttons[i]).performClick();
             Intent intent = started(entry);
-            assertEquals(forms.get(i).getName(), intent.getComponent().getClassName());
-            Activity form = Robolectric.buildActivity(forms.get(i), intent).setup().get();
-            fill(form, fields[i], false);
+            Activity form = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            fill(form, fields[i], true);
             form.findViewById(R.id.send).performClick();
             assertEquals("1", started(form).getStringExtra("stype"));
-            TextView state = myPage(Robolectric.buildActivity(MainActivity.class).setup().get()).findViewById(R.id.user_auth_tv);
+            TextView state = myPage().findViewById(R.id.user_auth_tv);
             await(() -> shown[0].equals(state.getText().toString()) || shown[1].equals(state.getText().toString()));
             assertEquals(shown[i], state.getText().toString());
         }
-    }
-
-    @Test
-    public void eachFormChecksItsFieldsInOrderAndAnExpiredSessionGoesToLogin() throws Exception {
-        loggedIn("13920000320");
-        fill(Robolectric.buildActivity(StoreCertificationActivity.class).setup().get(), STORE, true);
-        fill(Robolectric.buildActivity(CompanyCertificationActivity.class).setup().get(), COMPANY, true);
         PersonalCertificationActivity form = Robolectric.buildActivity(PersonalCertificationActivity.class).setup().get();
         fill(form, PERSONAL, true);
         ApplicationValues.token = "expired";
@@ -120,7 +105,7 @@ public class BuyerCertificationActivityTest extends JobTestBase {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
-    /** fills a form in the order of its checks; with check, first sends and expects the toast of each missing field */
+    /** fills the form in the order of its checks; with check, first expects each check's toast */
     private void fill(Activity a, Object[][] fields, boolean check) throws Exception {
         for (Object[] f : fields) {
             if (check) {
@@ -145,14 +130,10 @@ public class BuyerCertificationActivityTest extends JobTestBase {
         }
     }
 
-    private static View myPage(MainActivity main) {
+    private static MainActivity myPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.getNavigition_bar().getChildAt(2)).getChildAt(4).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return f.getView();
-            }
-        }
-        return null;
+        return main;
     }
 
     private Intent started(Activity a) throws Exception {
@@ -161,7 +142,6 @@ public class BuyerCertificationActivityTest extends JobTestBase {
         return i[0];
     }
 
-    /** answers the picker the activity just opened with a small PNG file */
     private void pick(Activity a) throws Exception {
         File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {

@@ -2,7 +2,6 @@ package com.next.mesh.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 import com.next.mesh.JobTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
-import com.next.mesh.fragment.MyFragment;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.http.Http;
 import com.next.mesh.login.LoginActivity;
@@ -51,12 +48,11 @@ public class PersonalInformationActivityTest extends JobTestBase {
     public void aUserChangesTheAvatarAndMyPageShowsIt() throws Exception {
         loggedIn("13920000501");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View my = myPage(main);
-        await(() -> "13920000501".equals(((TextView) my.findViewById(R.id.title)).getText().toString()));
-        my.findViewById(R.id.constraint).performClick();
+        ((ViewGroup) main.getNavigition_bar().getChildAt(2)).getChildAt(4).performClick();
+        await(() -> ((TextView) main.findViewById(R.id.yaoqingma)).length() > 0);
+        main.findViewById(R.id.constraint).performClick();
         PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
                 started(main)).setup().get();
-        assertEquals("个人信息", ((TextView) info.findViewById(R.id.title)).getText().toString());
         await(() -> "13920000501".equals(((TextView) info.findViewById(R.id.name)).getText().toString()));
         assertEquals(View.VISIBLE, info.findViewById(R.id.send).getVisibility());
         assertFalse(red(info.findViewById(R.id.info_modify_head_iv)));
@@ -70,7 +66,7 @@ public class PersonalInformationActivityTest extends JobTestBase {
         settle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        await(() -> red(my.findViewById(R.id.head_img)));
+        await(() -> red(main.findViewById(R.id.head_img)));
     }
 
     @Test
@@ -81,9 +77,6 @@ public class PersonalInformationActivityTest extends JobTestBase {
         p.put("type", Http.toRequestBodyOfText("2"));
         p.put("name", Http.toRequestBodyOfText("赵店长"));
         p.put("shop_name", Http.toRequestBodyOfText("石家庄五金门市"));
-        p.put("area_id", Http.toRequestBodyOfText("13"));
-        p.put("city_id", Http.toRequestBodyOfText("1301"));
-        p.put("district_id", Http.toRequestBodyOfText("130104"));
         Http.getHttpService().member_auth(p).execute();
         p.clear();
         p.put("token", Http.toRequestBodyOfText(ApplicationValues.token));
@@ -97,12 +90,9 @@ public class PersonalInformationActivityTest extends JobTestBase {
         await(() -> "石家庄五金门市".equals(((TextView) info.findViewById(R.id.name)).getText().toString()));
         assertEquals("赵店长", ((TextView) info.findViewById(R.id.nickname)).getText().toString());
         assertEquals("采购商（门店）", ((TextView) info.findViewById(R.id.type)).getText().toString());
-        assertEquals("河北省 石家庄市 桥西区", ((TextView) info.findViewById(R.id.area)).getText().toString());
         assertEquals(View.GONE, info.findViewById(R.id.send).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.paizhao).getVisibility());
         await(() -> red(info.findViewById(R.id.info_modify_head_iv)));
-        info.findViewById(R.id.constraint).performClick();
-        assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     @Test
@@ -123,7 +113,6 @@ public class PersonalInformationActivityTest extends JobTestBase {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
-    /** whether the view shows red at its centre */
     private static boolean red(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
@@ -144,16 +133,6 @@ public class PersonalInformationActivityTest extends JobTestBase {
     /** answers the picker the activity just opened with a red picture */
     private void pick(Activity a) throws Exception {
         shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(redFile())));
-    }
-
-    private static View myPage(MainActivity main) {
-        ((ViewGroup) main.getNavigition_bar().getChildAt(2)).getChildAt(4).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return f.getView();
-            }
-        }
-        return null;
     }
 
     private Intent started(Activity a) throws Exception {

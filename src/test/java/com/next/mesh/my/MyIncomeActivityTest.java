@@ -1,0 +1,38 @@
+package com.next.mesh.my;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.next.mesh.JobTestBase;
+import com.next.mesh.R;
+import com.next.mesh.http.ApplicationValues;
+import com.next.mesh.http.Http;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MyIncomeActivityTest extends JobTestBase {
+
+    @Test
+    public void showsTheIncomeFromInvitationsAndItsTotal() throws Exception {
+        loggedIn("13920000701");
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        await(() -> income.findViewById(R.id.zanwushuju).getVisibility() == View.VISIBLE);
+
+        String code = Http.getHttpService().user_index(ApplicationValues.token).execute().body().data.invent_code;
+        register("13920000702", "secret1", code);
+        register("13920000703", "secret1", code);
+        income.findViewById(R.id.loading).performClick();
+        RecyclerView list = income.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() == 2);
+        assertEquals(View.GONE, income.findViewById(R.id.zanwushuju).getVisibility());
+        assertEquals("20.00", ((TextView) income.findViewById(R.id.allmoney)).getText().toString());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("+10.00", ((TextView) list.getChildAt(i).findViewById(R.id.money)).getText().toString());
+            assertEquals(false, ((TextView) list.getChildAt(i).findViewById(R.id.time)).getText().toString().isEmpty());
+        }
+    }
+}
