@@ -2,10 +2,18 @@ package com.next.mesh;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.next.mesh.bean.RegisterBean;
 import com.next.mesh.http.ApplicationValues;
@@ -15,6 +23,8 @@ import com.next.mesh.utils.RSA;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -116,5 +126,43 @@ public abstract class JobTestBase {
         });
         await(() -> !ApplicationValues.rong_userid.isEmpty());
         return bean;
+    }
+
+    /** The next screen the activity started, once it has. */
+    protected static Intent started(Activity a) throws Exception {
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    /** Answers the picture picker the activity opened with a small picture file. */
+    protected void pick(Activity a) throws Exception {
+        File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** The view under v showing the text, or null. */
+    protected static View find(View v, String text) {
+        View found = v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = find(((ViewGroup) v).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    /** Taps a row of the list as a finger would (the rows' listeners are touch listeners). */
+    protected static void tap(RecyclerView rv, int position) throws Exception {
+        View v = rv.getLayoutManager().findViewByPosition(position);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getX() + 5, v.getY() + 5, 0));
+        }
+        settle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

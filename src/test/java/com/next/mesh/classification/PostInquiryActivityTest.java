@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,8 +21,6 @@ import com.next.mesh.http.Http;
 import com.next.mesh.login.LoginActivity;
 import com.next.mesh.my.BuyerCertificationActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -124,27 +119,5 @@ public class PostInquiryActivityTest extends JobTestBase {
     private void tab(MainActivity main, int position) throws Exception {
         ((ViewGroup) main.getNavigition_bar().getChildAt(2)).getChildAt(position).performClick();
         settle();
-    }
-
-    private Intent started(Activity a) throws Exception {
-        Intent[] i = new Intent[1];
-        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
-
-    private void pick(Activity a) throws Exception {
-        File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-    }
-
-    private static View find(View v, String text) {
-        View found = v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
-        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found = find(((ViewGroup) v).getChildAt(i), text);
-        }
-        return found;
     }
 }

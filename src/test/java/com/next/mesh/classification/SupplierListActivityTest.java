@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.next.mesh.JobTestBase;
 import com.next.mesh.R;
@@ -46,18 +44,6 @@ public class SupplierListActivityTest extends JobTestBase {
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
         settle();
         return activity;
-    }
-
-    private static void tap(RecyclerView rv, int position) throws Exception {
-        View v = rv.getLayoutManager().findViewByPosition(position);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getX() + 5, v.getY() + 5, 0));
-        }
-        settle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.next.mesh.JobTestBase;
 import com.next.mesh.MainActivity;
@@ -26,18 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ClassFragmentTest extends JobTestBase {
-
-    private static void tap(RecyclerView rv, int position) throws Exception {
-        View v = rv.getLayoutManager().findViewByPosition(position);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getX() + 5, v.getY() + 5, 0));
-        }
-        settle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** "group: item item" of each level-2 group shown on the right */
     private static String groups(RecyclerView right) {

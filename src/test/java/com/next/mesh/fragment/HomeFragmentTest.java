@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,15 +53,7 @@ public class HomeFragmentTest extends JobTestBase {
         return activity;
     }
 
-    private static void tap(RecyclerView rv, int position) throws Exception {
-        View v = rv.getLayoutManager().findViewByPosition(position);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getX() + 5, v.getY() + 5, 0));
-        }
-        settle();
-    }
-
-    private static String started(Activity activity) {
+    private static String opened(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next.getComponent().getClassName() + (next.hasExtra("flag") ? " " + next.getStringExtra("flag") : "")
                 + (next.hasExtra("id") ? " " + next.getStringExtra("id") : "");
@@ -83,17 +74,17 @@ public class HomeFragmentTest extends JobTestBase {
         RecyclerView ads = activity.findViewById(R.id.recyclerView_img);
 
         tap(tiles, 0);
-        assertEquals(DailySpecialsActivity.class.getName() + " 天天特价", started(activity));
+        assertEquals(DailySpecialsActivity.class.getName() + " 天天特价", opened(activity));
         tap(tiles, 1);
-        assertEquals(DailySpecialsActivity.class.getName() + " 库存丝网", started(activity));
+        assertEquals(DailySpecialsActivity.class.getName() + " 库存丝网", opened(activity));
         tap(tiles, 2);
-        assertEquals(LogisticsActivity.class.getName(), started(activity));
+        assertEquals(LogisticsActivity.class.getName(), opened(activity));
         activity.findViewById(R.id.search).performClick();
         settle();
-        assertEquals(SearchActivity.class.getName() + " home", started(activity));
+        assertEquals(SearchActivity.class.getName() + " home", opened(activity));
         activity.findViewById(R.id.notice).performClick();
         settle();
-        assertEquals(AnnouncementActivity.class.getName(), started(activity));
+        assertEquals(AnnouncementActivity.class.getName(), opened(activity));
         // logged out: 货运加盟, 产品入驻 and the ads ask to log in first
         for (int i = 3; i <= 5; i++) {
             tap(i < 5 ? tiles : ads, i % 5);
@@ -120,10 +111,10 @@ public class HomeFragmentTest extends JobTestBase {
         assertEquals(View.VISIBLE, tiles.getLayoutManager().findViewByPosition(0).findViewById(R.id.redview).getVisibility());
         assertEquals(View.GONE, tiles.getLayoutManager().findViewByPosition(1).findViewById(R.id.redview).getVisibility());
         tap(tiles, 3);
-        assertEquals(PartnerApplicationActivity.class.getName(), started(activity));
+        assertEquals(PartnerApplicationActivity.class.getName(), opened(activity));
         tap(tiles, 4);
-        assertEquals(SupplierSettledActivity.class.getName(), started(activity));
+        assertEquals(SupplierSettledActivity.class.getName(), opened(activity));
         tap(activity.findViewById(R.id.recyclerView_img), 0);
-        assertEquals(SupplierInformationActivity.class.getName() + " " + supplyId, started(activity));
+        assertEquals(SupplierInformationActivity.class.getName() + " " + supplyId, opened(activity));
     }
 }

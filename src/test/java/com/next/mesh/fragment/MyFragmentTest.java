@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -117,11 +116,5 @@ public class MyFragmentTest extends JobTestBase {
     private static MainActivity myPage(MainActivity main) {
         ((ViewGroup) main.getNavigition_bar().getChildAt(2)).getChildAt(4).performClick();
         return main;
-    }
-
-    private Intent started(Activity a) throws Exception {
-        Intent[] i = new Intent[1];
-        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,18 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class LogisticsActivityTest extends JobTestBase {
-
-    private static void tap(RecyclerView rv, int position) throws Exception {
-        View v = rv.getLayoutManager().findViewByPosition(position);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getX() + 5, v.getY() + 5, 0));
-        }
-        settle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** "name: label label" of each entry shown */
     private static String entries(RecyclerView rv) {

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,8 +22,6 @@ import com.next.mesh.classification.SupplierListActivity;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.login.LoginActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,27 +122,5 @@ public class SendSupplyActivityTest extends JobTestBase {
                 pick(s);
             }
         }
-    }
-
-    private Intent started(Activity a) throws Exception {
-        Intent[] i = new Intent[1];
-        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
-
-    private void pick(Activity a) throws Exception {
-        File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-    }
-
-    private static View find(View v, String text) {
-        View found = v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
-        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found = find(((ViewGroup) v).getChildAt(i), text);
-        }
-        return found;
     }
 }

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,8 +17,6 @@ import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.login.LoginActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,19 +129,5 @@ public class BuyerCertificationActivityTest extends JobTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.getNavigition_bar().getChildAt(2)).getChildAt(4).performClick();
         return main;
-    }
-
-    private Intent started(Activity a) throws Exception {
-        Intent[] i = new Intent[1];
-        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
-
-    private void pick(Activity a) throws Exception {
-        File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 }

@@ -58,7 +58,7 @@ public class PersonalInformationActivityTest extends JobTestBase {
         assertFalse(red(info.findViewById(R.id.info_modify_head_iv)));
 
         info.findViewById(R.id.constraint).performClick();
-        pick(info);
+        pickRed(info);
         await(() -> red(info.findViewById(R.id.info_modify_head_iv)));
         int toasts = ShadowToast.shownToastCount();
         info.findViewById(R.id.send).performClick();
@@ -104,7 +104,7 @@ public class PersonalInformationActivityTest extends JobTestBase {
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
         settle();
         info.findViewById(R.id.constraint).performClick();
-        pick(info);
+        pickRed(info);
         ApplicationValues.token = "expired";
         int toasts = ShadowToast.shownToastCount();
         info.findViewById(R.id.send).performClick();
@@ -131,13 +131,7 @@ public class PersonalInformationActivityTest extends JobTestBase {
     }
 
     /** answers the picker the activity just opened with a red picture */
-    private void pick(Activity a) throws Exception {
+    private void pickRed(Activity a) throws Exception {
         shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(redFile())));
-    }
-
-    private Intent started(Activity a) throws Exception {
-        Intent[] i = new Intent[1];
-        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
     }
 }
