@@ -1,5 +1,6 @@
 package com.next.mesh;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.next.mesh.bean.RegisterBean;
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -164,5 +167,19 @@ public abstract class JobTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** One step of a form: with check, a tap on send first shows the toast of the field still empty; then fills it. */
+    protected static void step(Activity a, boolean check, String toast, int field, String text) {
+        if (check) {
+            a.findViewById(R.id.send).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
+        if (text != null) {
+            ((EditText) a.findViewById(field)).setText(text);
+        } else if (field != 0) {
+            a.findViewById(field).performClick();
+        }
     }
 }

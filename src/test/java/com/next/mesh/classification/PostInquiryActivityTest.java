@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.next.mesh.JobTestBase;
@@ -101,19 +98,6 @@ public class PostInquiryActivityTest extends JobTestBase {
         assertEquals("金属丝网 镀锌丝网 电焊网", ((TextView) a.findViewById(R.id.class_name)).getText().toString());
         step(a, check, "请输入数量", R.id.num, "200卷");
         step(a, check, "请输入产品详细规格、材质、表面处理等", R.id.intro, "1.2米宽 丝径2mm");
-    }
-
-    private void step(Activity a, boolean check, String toast, int field, String text) {
-        if (check) {
-            a.findViewById(R.id.send).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        }
-        if (text != null) {
-            ((EditText) a.findViewById(field)).setText(text);
-        } else {
-            a.findViewById(field).performClick();
-        }
     }
 
     private void tab(MainActivity main, int position) throws Exception {

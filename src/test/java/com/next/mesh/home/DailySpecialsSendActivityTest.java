@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.next.mesh.JobTestBase;
@@ -103,18 +100,5 @@ public class DailySpecialsSendActivityTest extends JobTestBase {
         ((RecyclerView) s.findViewById(R.id.recycler_details)).getChildAt(0).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
         pick(s);
-    }
-
-    private void step(Activity a, boolean check, String toast, int field, String text) {
-        if (check) {
-            a.findViewById(R.id.send).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        }
-        if (text != null) {
-            ((EditText) a.findViewById(field)).setText(text);
-        } else if (field != 0) {
-            a.findViewById(field).performClick();
-        }
     }
 }
