@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
@@ -54,6 +55,7 @@ public class PostInquiryActivity extends BaseActivity {
     EditText name;
     TextView class_name;
     EditText num;
+    RadioGroup manage_type;
     EditText intro;
     TextView numWordTv;
     RecyclerView recycler_details;
@@ -173,6 +175,7 @@ public class PostInquiryActivity extends BaseActivity {
         params.put("name", Http.toRequestBodyOfText(name.getText().toString()));
         params.put("class_name", Http.toRequestBodyOfText(class_name.getText().toString()));
         params.put("num", Http.toRequestBodyOfText(num.getText().toString()));
+        params.put("manage_type", Http.toRequestBodyOfText(manage_type.findViewById(manage_type.getCheckedRadioButtonId()).getTag() + ""));
         params.put("intro", Http.toRequestBodyOfText(intro.getText().toString()));
         for (int i = 0; i < selectList.size(); i++) {
             File imgFile = new File(CommonUtil.compressPicReturnNewPath(selectList.get(i).getPath()));

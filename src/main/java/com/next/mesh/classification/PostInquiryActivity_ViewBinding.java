@@ -3,6 +3,7 @@ package com.next.mesh.classification;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -32,6 +33,7 @@ public class PostInquiryActivity_ViewBinding implements Unbinder {
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
     target.class_name = Utils.findRequiredViewAsType(source, R.id.class_name, "field 'class_name'", TextView.class);
     target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", EditText.class);
+    target.manage_type = Utils.findRequiredViewAsType(source, R.id.manage_type, "field 'manage_type'", RadioGroup.class);
     target.intro = Utils.findRequiredViewAsType(source, R.id.intro, "field 'intro'", EditText.class);
     target.numWordTv = Utils.findRequiredViewAsType(source, R.id.numWordTv, "field 'numWordTv'", TextView.class);
     target.recycler_details = Utils.findRequiredViewAsType(source, R.id.recycler_details, "field 'recycler_details'", RecyclerView.class);
@@ -62,6 +64,7 @@ public class PostInquiryActivity_ViewBinding implements Unbinder {
     target.name = null;
     target.class_name = null;
     target.num = null;
+    target.manage_type = null;
     target.intro = null;
     target.numWordTv = null;
     target.recycler_details = null;

@@ -273,6 +273,7 @@ public class ClassFragment extends BaseFragment {
                                 // This matches setSelectItem being reset to 0 in onRefresh.
                                 if (letf_list.size() > 0) {
                                     right_list = (letf_list.get(0)).list2;
+                                    one = letf_list.get(0).name + "";
                                     right();
                                 }
                             }

@@ -16,6 +16,7 @@ import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.http.Http;
 import com.next.mesh.login.LoginActivity;
+import com.next.mesh.message.InquiryDetailsActivity;
 import com.next.mesh.my.BuyerCertificationActivity;
 
 import java.util.HashMap;
@@ -48,6 +49,7 @@ public class PostInquiryActivityTest extends JobTestBase {
         tab(main, 2);
         PostInquiryActivity post = Robolectric.buildActivity(PostInquiryActivity.class, started(main)).setup().get();
         fill(post, false);
+        post.findViewById(R.id.manage_type2).performClick();
         ((RecyclerView) post.findViewById(R.id.recycler_details)).getChildAt(0).performClick();
         pick(post);
         post.findViewById(R.id.send).performClick();
@@ -60,6 +62,14 @@ public class PostInquiryActivityTest extends JobTestBase {
         View list = other.getWindow().getDecorView();
         await(() -> find(list, "镀锌电焊网") != null);
         assertNotNull(find(list, "1.2米宽 丝径2mm"));
+        View row = find(list, "镀锌电焊网");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView rows = (RecyclerView) row.getParent();
+        tap(rows, rows.getChildAdapterPosition(row));
+        InquiryDetailsActivity details = Robolectric.buildActivity(InquiryDetailsActivity.class, started(other)).setup().get();
+        await(() -> "现货/订做".equals(text(details.getWindow().getDecorView(), R.id.manage_type)));
     }
 
     @Test

@@ -61,6 +61,9 @@ public class ClassFragmentTest extends JobTestBase {
         assertEquals("分类", text(view, R.id.title));
         assertEquals(3, left.getAdapter().getItemCount());
         assertEquals("不锈钢丝网: 编织网 焊接网 冲孔网, 镀锌丝网: 电焊网 勾花网", groups(right));
+        RecyclerView meshItems = right.getLayoutManager().findViewByPosition(0).findViewById(R.id.recyclerView);
+        meshItems.getLayoutManager().findViewByPosition(2).findViewById(R.id.linear).performClick();
+        assertEquals("金属丝网 不锈钢丝网 冲孔网", shadowOf(main).getNextStartedActivity().getStringExtra("class_name"));
 
         tap(left, 1);
         assertEquals(View.VISIBLE, left.getLayoutManager().findViewByPosition(1).findViewById(R.id.image).getVisibility());
