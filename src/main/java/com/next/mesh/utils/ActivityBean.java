@@ -1,5 +1,7 @@
 package com.next.mesh.utils;
 
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -21,9 +23,9 @@ public class ActivityBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The stored Unbinder must also implement Parcelable, or this cast throws
-        // ClassCastException. A null Unbinder is written as null.
-        dest.writeParcelable((Parcelable) unbinder, flags);
+        // An Unbinder holds live views and is not Parcelable, so it travels by reference in a
+        // local Binder. It comes back only in this process. A null Unbinder is written as null.
+        dest.writeStrongBinder(unbinder == null ? null : new UnbinderHolder(unbinder));
     }
 
     @Override
@@ -37,7 +39,16 @@ public class ActivityBean implements Parcelable {
     protected ActivityBean(Parcel in) {
         // Reads back the single value written in writeToParcel. Both methods must keep the same
         // fields in the same order.
-        unbinder = (Unbinder) in.readParcelable(Unbinder.class.getClassLoader());
+        IBinder binder = in.readStrongBinder();
+        unbinder = binder instanceof UnbinderHolder ? ((UnbinderHolder) binder).unbinder : null;
+    }
+
+    private static class UnbinderHolder extends Binder {
+        final Unbinder unbinder;
+
+        UnbinderHolder(Unbinder unbinder) {
+            this.unbinder = unbinder;
+        }
     }
 
     public static final Creator<ActivityBean> CREATOR = new Creator<ActivityBean>() {
