@@ -3,6 +3,7 @@ package com.next.mesh.utils;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewCompat;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.util.Timer;
@@ -10,8 +11,8 @@ import java.util.TimerTask;
 
 public class BigSmall {
     /**
-     * Starts an endless pulse on imageView. Every 1000 ms the view scales to 1.3 or back to 1.0
-     * over 200 ms, alternating.
+     * Starts a pulse on imageView that lasts until the view leaves its window. Every 1000 ms the
+     * view scales to 1.3 or back to 1.0 over 200 ms, alternating.
      */
     public static String bigsmall(final ImageView imageView){
         final Handler mHandler = new Handler() {
@@ -41,9 +42,21 @@ public class BigSmall {
 
         };
 
+        final Timer timer = new Timer();
+        // 界面销毁时视图离开窗口，停止定时器
+        imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timer.cancel();
+            }
+        });
         // Delay 0 and period 1000 ms. The timer posts to the handler so the animation runs on the
         // handler's thread, not the timer thread.
-        new Timer().schedule(new TimerTask() {//启动一个定时器来放大和缩小组件
+        timer.schedule(new TimerTask() {//启动一个定时器来放大和缩小组件
             @Override
             public void run() {
 

@@ -24,6 +24,7 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DailySpecialsActivityTest extends JobTestBase {
@@ -124,5 +125,25 @@ public class DailySpecialsActivityTest extends JobTestBase {
         await(() -> rv.getAdapter().getItemCount() == 1);
         settle();
         assertEquals("分页特价12", text(rv.getLayoutManager().findViewByPosition(0), R.id.name));
+    }
+
+    /** Live threads of java.util.Timer (the pulse of the 发布 button runs on one). */
+    private static int timers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            n += t.isAlive() && t.getName().startsWith("Timer-") ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void thePulseStopsWhenTheScreenCloses() throws Exception {
+        int before = timers();
+        ActivityController<DailySpecialsActivity> screen = Robolectric.buildActivity(DailySpecialsActivity.class,
+                new Intent(app, DailySpecialsActivity.class).putExtra("flag", "天天特价")).setup();
+        assertEquals(before + 1, timers());
+        settle();
+        screen.pause().stop().destroy();
+        await(() -> timers() == before);
     }
 }
