@@ -42,6 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The activity is added both to the application list and to ActivityUtil.activities.
         // Nothing in this class removes it from either.
         BaseApplication.getInstance().activityList.add(this);
@@ -72,8 +73,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         ApplicationValues.token = preferences.getString("token", "");
 
         checkPermission();
-
-        super.onCreate(savedInstanceState);
     }
 
     @Override

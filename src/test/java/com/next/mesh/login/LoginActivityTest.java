@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.AppCompatButton;
 import android.widget.EditText;
 
 import com.next.mesh.JobTestBase;
@@ -32,6 +33,8 @@ public class LoginActivityTest extends JobTestBase {
     public void logsInAndKeepsTheSession() throws Exception {
         register("13800000001", "secret1", "");
         LoginActivity activity = open();
+        // the screen is inflated through AppCompat, whose delegate is set up before the content view
+        assertEquals(true, activity.findViewById(R.id.login) instanceof AppCompatButton);
         logIn(activity, "13800000001", "secret1");
         await(() -> activity.isFinishing());
 
