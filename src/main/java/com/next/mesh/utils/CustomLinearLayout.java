@@ -9,27 +9,25 @@ import android.util.AttributeSet;
 import android.view.WindowInsets;
 import android.widget.LinearLayout;
 
-import com.next.mesh.MyApplication;
-
 /**
  * LinearLayout that keeps only the bottom system-window inset, so it pads for the bottom bar or
  * keyboard but not for the status bar or the sides.
  */
 public class CustomLinearLayout extends LinearLayout {
     public CustomLinearLayout(Context context) {
-        super(MyApplication.getInstance());
+        super(context);
     }
 
     public CustomLinearLayout(Context context, AttributeSet attrs) {
-        super(MyApplication.getInstance(), attrs);
+        super(context, attrs);
     }
 
     public CustomLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(MyApplication.getInstance(), attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr);
     }
 
     public CustomLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(MyApplication.getInstance(), attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
     @Override
     protected boolean fitSystemWindows(@NonNull Rect insets) {
