@@ -215,12 +215,12 @@ public class RSAUtil {
     }
 
     /**
-     * The cipher is built from key.getAlgorithm() rather than sTransform, so it uses the
-     * provider's default mode and padding. Input is decrypted in 128-byte blocks, so 256 bytes
-     * take two doFinal calls. The result is decoded with the default charset.
+     * The cipher uses sTransform, the same padding as the encrypt methods. Input is decrypted in
+     * 128-byte blocks, so 256 bytes take two doFinal calls. The result is decoded with the default
+     * charset.
      */
     public static String decryptByPrivateKey(PrivateKey key, String data) throws Exception {
-        Cipher cipher = Cipher.getInstance(key.getAlgorithm());
+        Cipher cipher = Cipher.getInstance(sTransform);
         cipher.init(Cipher.DECRYPT_MODE, key);
 
         byte[] dataBytes = Base64.decode(data, sBase64Mode);
