@@ -253,9 +253,9 @@ public class RSAUtil {
     }
 
     /**
-     * Each 117-byte chunk is encrypted and Base64-encoded separately, and the encoded texts are
-     * concatenated. For 300 bytes the chunks are 117, 117 and 66. In Base64.DEFAULT mode each
-     * piece ends with a newline.
+     * Each 117-byte chunk is encrypted separately, and the encrypted blocks are concatenated and
+     * Base64-encoded once, as decryptByPrivateKey reads them. For 300 bytes the chunks are 117,
+     * 117 and 66.
      */
     public static String encryptByPublicKey(PublicKey key, byte[] data) throws Exception {
         Cipher cipher = Cipher.getInstance(sTransform);
@@ -272,9 +272,9 @@ public class RSAUtil {
         while (inputLen - offSet > 0) {
             if (inputLen - offSet > MAX_ENCRYPT_BLOCK) {
                 // doFinal resets the cipher, so the same instance serves each chunk.
-                cache = Base64.encodeToString(cipher.doFinal(data, offSet, MAX_ENCRYPT_BLOCK), sBase64Mode).getBytes();
+                cache = cipher.doFinal(data, offSet, MAX_ENCRYPT_BLOCK);
             } else {
-                cache = Base64.encodeToString(cipher.doFinal(data, offSet, inputLen - offSet), sBase64Mode).getBytes();
+                cache = cipher.doFinal(data, offSet, inputLen - offSet);
             }
             out.write(cache, 0, cache.length);
             i++;
@@ -283,7 +283,7 @@ public class RSAUtil {
 
         byte[] result = out.toByteArray();
         out.close();
-        return new String(result);
+        return Base64.encodeToString(result, sBase64Mode);
     }
 
 
