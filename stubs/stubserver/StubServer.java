@@ -775,22 +775,22 @@ public class StubServer extends NanoHTTPD {
         return password;
     }
 
-    /** RSA PKCS#1 v1.5 pieces, each the Base64 of one key-size block, concatenated (line breaks ignored) */
+    /** RSA PKCS#1 v1.5 pieces, each the Base64 of one key-size block, concatenated (line breaks ignored); their bytes join into UTF-8 */
     private String decrypt(String s) {
         String b64 = s.replaceAll("\\s", "");
         int len = ((privateKey.getModulus().bitLength() + 7) / 8 + 2) / 3 * 4;
-        StringBuilder out = new StringBuilder();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             for (int i = 0; i < b64.length(); i += len) {
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 cipher.init(Cipher.DECRYPT_MODE, privateKey);
                 byte[] piece = Base64.getDecoder().decode(b64.substring(i, Math.min(i + len, b64.length())));
-                out.append(new String(cipher.doFinal(piece), StandardCharsets.UTF_8));
+                out.write(cipher.doFinal(piece));
             }
         } catch (Exception e) {
             throw new Fail("400", "密码解密失败");
         }
-        return out.toString();
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private Rec rec(User owner, Map<String, String> p, Map<String, String> up) {

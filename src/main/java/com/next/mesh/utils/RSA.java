@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.PublicKey;
+import java.util.Arrays;
 
 public class RSA {
 
@@ -37,34 +38,35 @@ public class RSA {
                     out.append(resultStr);
                 }
                 PublicKey key = RSAUtil.keyStrToPublicKey(out.toString());
-                // Input longer than 117 characters is encrypted in 117-character pieces. The
-                // Base64 output of each piece is appended in order.
-                if (data.length() > 117) {
-                    //大于117个字符,则需要分段处理
+                // Input longer than 117 bytes is encrypted in 117-byte pieces, the most one
+                // PKCS1 block holds. The Base64 output of each piece is appended in order.
+                byte[] bytes = data.getBytes();
+                if (bytes.length > 117) {
+                    //大于117个字节,则需要分段处理
                     int splitLen = 117;
-                    int yushu = data.length() % splitLen;
-                    int loopHang = data.length() / splitLen;
-                    // This is ceiling division. For 250 characters there are 3 pieces: 117, 117
+                    int yushu = bytes.length % splitLen;
+                    int loopHang = bytes.length / splitLen;
+                    // This is ceiling division. For 250 bytes there are 3 pieces: 117, 117
                     // and 16.
                     loopHang = yushu > 0 ? (loopHang + 1) : loopHang;
                     int offSet = 0;
-                    String subStr;
+                    byte[] subBytes;
                     StringBuffer finalStr = new StringBuffer();
                     for (int i = 1; i < loopHang + 1; i++) {
                         if (i != loopHang) {
-                            subStr = data.substring(offSet, splitLen * i);
+                            subBytes = Arrays.copyOfRange(bytes, offSet, splitLen * i);
                         } else {
                             // The last piece takes whatever remains, so it is never longer than
-                            // 117 characters.
-                            subStr = data.substring(offSet);
+                            // 117 bytes.
+                            subBytes = Arrays.copyOfRange(bytes, offSet, bytes.length);
                         }
                         offSet = splitLen * i;
-                        resultStr = RSAUtil.encryptDataByPublicKey(subStr.getBytes(), key);
+                        resultStr = RSAUtil.encryptDataByPublicKey(subBytes, key);
                         finalStr.append(resultStr);
                     }
                     resultStr = finalStr.toString();
                 } else {
-                    resultStr = RSAUtil.encryptDataByPublicKey(data.getBytes(), key);
+                    resultStr = RSAUtil.encryptDataByPublicKey(bytes, key);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

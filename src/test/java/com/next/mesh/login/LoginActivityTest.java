@@ -48,6 +48,17 @@ public class LoginActivityTest extends JobTestBase {
     }
 
     @Test
+    public void logsInWithALongChinesePassword() throws Exception {
+        // more than one 117-byte RSA piece, a character straddling the cut
+        String password = "mesh我的钢丝网密码我的钢丝网密码我的钢丝网密码我的钢丝网密码我的钢丝网密码我的钢丝网密码";
+        register("13800000003", password, "");
+        LoginActivity activity = open();
+        logIn(activity, "13800000003", password);
+        await(() -> activity.isFinishing());
+        assertEquals(false, ApplicationValues.token.isEmpty());
+    }
+
+    @Test
     public void checksTheFieldsAndShowsTheServersMessage() throws Exception {
         register("13800000002", "secret1", "");
         LoginActivity activity = open();
