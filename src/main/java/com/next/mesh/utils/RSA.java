@@ -37,6 +37,7 @@ public class RSA {
                     resultStr = new String(buffer, 0, length);
                     out.append(resultStr);
                 }
+                inPublic.close();
                 PublicKey key = RSAUtil.keyStrToPublicKey(out.toString());
                 // Input longer than 117 bytes is encrypted in 117-byte pieces, the most one
                 // PKCS1 block holds. The Base64 output of each piece is appended in order.
