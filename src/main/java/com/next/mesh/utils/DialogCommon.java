@@ -219,8 +219,9 @@ public class DialogCommon {
                 editor.putString("token", "");
                 editor.putString("flag", ApplicationValues.aBoolean);
                 editor.commit();
-                // Disconnects from RongIM, closes the tracked activities through
-                // ActivityUtil.exit, logs out of RongIM, then opens LoginActivity from mContext.
+                // Dismisses the dialog, disconnects from RongIM, closes the tracked activities
+                // through ActivityUtil.exit, logs out of RongIM, then opens LoginActivity from mContext.
+                builder.dismiss();
                 RongIM.getInstance().disconnect();
                 ActivityUtil.exit();
                 RongIM.getInstance().logout();
