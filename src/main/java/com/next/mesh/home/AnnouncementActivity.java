@@ -110,12 +110,13 @@ public class AnnouncementActivity extends BaseActivity {
 
     //下拉刷新
     private void setSmartRefresh() {
-        // Load-more may trigger on a short list, but onLoadMore does nothing here, so only a
+        // Load-more may trigger on a short list, but onLoadMore only closes it, so only a
         // refresh fetches.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore();
             }
 
             @Override
@@ -123,6 +124,7 @@ public class AnnouncementActivity extends BaseActivity {
                 // Each response appends the full list, so clearing first keeps a refresh from
                 // duplicating entries.
                 list.clear();
+                if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                 http();
             }
         });

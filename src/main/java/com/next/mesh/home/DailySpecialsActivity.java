@@ -77,8 +77,8 @@ public class DailySpecialsActivity extends BaseActivity {
         title.setText(flag);
         BigSmall.bigsmall(fabu);
         edit_search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        // Every key-down, not only search, takes the trimmed text and restarts the list for the
-        // current mode. Only KEYCODE_SEARCH also hides the keyboard first.
+        // The key-down of search or Enter (the keyboard's search action) takes the trimmed text and
+        // restarts the list for the current mode. Only KEYCODE_SEARCH also hides the keyboard first.
         edit_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -87,7 +87,7 @@ public class DailySpecialsActivity extends BaseActivity {
                     InputMethodManager imm = (InputMethodManager) edit_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(edit_search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER)) {
                     search = search_str;
                     // Only these two flag values trigger a load. Any other value shows the title
                     // but never fetches.
@@ -178,8 +178,8 @@ public class DailySpecialsActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilt after every page over the shared list. Each text or image is set only when its field
-     * is non-null.
+     * Built for the first page over the shared list; later pages only notify it. Each text or image
+     * is set only when its field is non-null.
      */
     private void adapter() {
         CommonAdapter<GoodsListBean.DataBean.ListBean> adapter = new CommonAdapter<GoodsListBean.DataBean.ListBean>(this, R.layout.item_dailay_specials, list) {
@@ -207,7 +207,7 @@ public class DailySpecialsActivity extends BaseActivity {
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Every load comes here; the tap listener is added on the first only, so one tap opens one screen.
+        // The tap listener is added with the first adapter only, so one tap opens one screen.
         boolean first = recyclerView.getAdapter() == null;
         recyclerView.setAdapter(adapter);
         if (first) recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
@@ -267,6 +267,7 @@ public class DailySpecialsActivity extends BaseActivity {
                         // keeps the old items on screen.
                         if (index == 1) {
                             list.clear();
+                            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                         }
                         if (bean.code.equals("200")) {
                             if (bean.data.list != null) {
@@ -274,7 +275,7 @@ public class DailySpecialsActivity extends BaseActivity {
                                 // 1 and 2 load, index is 3 and load-more asks for page 3.
                                 index++;
                                 list.addAll(bean.data.list);
-                                adapter();
+                                if (recyclerView.getAdapter() == null) adapter(); else recyclerView.getAdapter().notifyDataSetChanged();
                             }
                         }
                         // The empty view shows whenever the list ends up empty, including after a

@@ -108,9 +108,17 @@ public class LogisticsActivity extends BaseActivity {
                 break;
             case R.id.loading://当没有数据时点击刷新
                 zanwushuju.setVisibility(View.GONE);
-                // Hides the empty view, resets the highlight to the first row and registers the
-                // refresh listener again; its autoRefresh then fires onRefresh.
+                // Hides the empty view and goes back to the first row as a tap on it does: the
+                // highlight is redrawn and its provinces load again. It registers the refresh
+                // listener again; its autoRefresh then fires onRefresh, which for "1" only closes.
                 setSelectItem = 0;
+                type = "1";
+                lvFenleiLeft.getAdapter().notifyDataSetChanged();
+                easyProgressDialog.showProgressDlg(R.string.common_loading);
+                httpright();
+                lvFenleiRight.setBackgroundResource(R.drawable.shape_white);
+                sheng.setVisibility(View.VISIBLE);
+                linear.setBackgroundResource(R.drawable.shape_white);
                 setSmartRefresh("");
                 break;
         }
@@ -232,6 +240,9 @@ public class LogisticsActivity extends BaseActivity {
                             SmallUtil.requestCallPermission(LogisticsActivity.this, item.mobile + "");
                         }
                     });
+                } else {
+                    holder.setText(R.id.mobile, "");
+                    call.setOnClickListener(null);
                 }
                 TextView call2 = holder.getConvertView().findViewById(R.id.call2);
                 TextView mobile2 = holder.getConvertView().findViewById(R.id.mobile2);
@@ -245,6 +256,9 @@ public class LogisticsActivity extends BaseActivity {
                             SmallUtil.requestCallPermission(LogisticsActivity.this, item.mobile2 + "");
                         }
                     });
+                } else {
+                    mobile2.setVisibility(View.GONE);
+                    call2.setVisibility(View.GONE);
                 }
                 if (item.address != null) {
                     holder.setText(R.id.address, "" + item.address);
@@ -287,7 +301,7 @@ public class LogisticsActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // For "2" and "3" this requests page index. Only a successful response advances
-                // index, and only a category switch resets it to 1.
+                // index, and only a category switch or a refresh resets it to 1.
                 list_lable.clear();
                 if (type.equals("1")) {//第一项上拉加载直接关闭
                     refreshlayout.finishLoadMore();
@@ -302,6 +316,8 @@ public class LogisticsActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                // Back to page 1, so the response replaces the entries instead of appending.
+                index = 1;
                 list_lable.clear();
                 if (type.equals("1")) {//第一项下拉刷新直接关闭
                     refreshlayout.finishRefresh();
@@ -427,13 +443,15 @@ public class LogisticsActivity extends BaseActivity {
                     // code empties the list.
                     if (index == 1) {
                         right_list2.clear();
+                        if (adapter3 != null) adapter3.notifyDataSetChanged();
                     }
                     if (body.code.equals("200") && body.data.list != null) {
                         // index advances only after a 200 with a list, so a failed load-more asks
                         // for the same page again.
                         index++;
                         right_list2.addAll(body.data.list);
-                        right2();
+                        // The entries' adapter is built once; another page only notifies it.
+                        if (adapter3 == null || lvFenleiRight.getAdapter() != adapter3) right2();
                         adapter3.notifyDataSetChanged();
                     }
                     if (right_list2.size() < 1) {

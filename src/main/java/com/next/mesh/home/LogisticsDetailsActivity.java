@@ -105,10 +105,10 @@ public class LogisticsDetailsActivity extends BaseActivity {
                                     edit_search.getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                // This runs on every key-down, not only the search key. It restarts at page 1 with
-                // the box text. Returning false lets the view still handle the key, so typing
-                // keeps working.
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {//KeyEvent.ACTION_UP松开，ACION_DOWN 按下
+                // This runs on the key-down of the search key or of Enter (the keyboard's search
+                // action). It restarts at page 1 with the box text. Returning false lets the view
+                // still handle the key, so typing keeps working.
+                if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER)) {//KeyEvent.ACTION_UP松开，ACION_DOWN 按下
                     index = 1;
                     // This replaces the refresh listener, so later pulls and load-mores keep using
                     // this search text.
@@ -140,8 +140,8 @@ public class LogisticsDetailsActivity extends BaseActivity {
 
 
     /**
-     * Builds a new adapter over the shared list and attaches it. It is called after every page
-     * that arrives, so all rows are bound again each time.
+     * Builds the adapter over the shared list and attaches it. It is called for the first page
+     * that arrives; later pages only notify it.
      */
     private void adapter() {
         adapter = new CommonAdapter<RightBean2.DataBean.ListBean>(this, R.layout.item_logistics, list) {
@@ -156,8 +156,8 @@ public class LogisticsDetailsActivity extends BaseActivity {
 
                 TextView call = (TextView) holder.getConvertView().findViewById(R.id.call);
 
-                // The dial button gets its listener only when a mobile number is present. The
-                // number is taken from this item.
+                // The dial button gets its listener only when a mobile number is present, else it
+                // is hidden. The number is taken from this item.
                 if (item.mobile!=null){
                     call.setVisibility(View.VISIBLE);
                     holder.setText(R.id.mobile, item.mobile + "");
@@ -169,6 +169,9 @@ public class LogisticsDetailsActivity extends BaseActivity {
                         }
                     });
 
+                }else {
+                    call.setVisibility(View.GONE);
+                    holder.setText(R.id.mobile, "");
                 }
 
                 TextView call2 = (TextView) holder.getConvertView().findViewById(R.id.call2);
@@ -176,7 +179,8 @@ public class LogisticsDetailsActivity extends BaseActivity {
                 // The second number and its dial button are shown only when mobile2 is neither
                 // null nor "".
                 if (item.mobile2==null||item.mobile2.equals("")){
-
+                    mobile2.setVisibility(View.GONE);
+                    call2.setVisibility(View.GONE);
                 }else {
                     mobile2.setVisibility(View.VISIBLE);
                     call2.setVisibility(View.VISIBLE);
@@ -275,6 +279,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
                             // without code "200" empties it.
                             if (index==1){
                                 list.clear();
+                                if (adapter!=null) adapter.notifyDataSetChanged();
                             }
 
                             if (bean.code.equals("200")) {
@@ -283,7 +288,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
                                     // empty one.
                                     index++;
                                     list.addAll(bean.data.list);
-                                    adapter();
+                                    if (adapter==null) adapter(); else adapter.notifyDataSetChanged();
                                 }
                             }
 

@@ -119,8 +119,10 @@ public class ShopDetailsActivity extends BaseActivity {
         // Three-column grid. Tapping cell i opens the full-screen preview over the whole list at
         // index i.
         recyclerView.setLayoutManager(new GridLayoutManager(this,3));
+        // Every refresh with images comes here; the tap listener is added on the first only, so one tap opens one preview.
+        boolean first = recyclerView.getAdapter() == null;
         recyclerView.setAdapter(commonAdapter);
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 ImagePreview.getInstance().setContext(ShopDetailsActivity.this).setIndex(i).setImageList(list).start();
@@ -139,11 +141,13 @@ public class ShopDetailsActivity extends BaseActivity {
                 // Clearing before reloading stops a refresh from duplicating images and phone
                 // numbers.
                 list.clear();
+                if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                 listPhone.clear();
                 http();
             }
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore();
             }
         });
         refreshLayout.autoRefresh();//自动刷新
@@ -236,6 +240,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GoodDetailsBean> call, Throwable t) {
+                ToastUtil.show("网络连接失败");
                 if(refreshLayout!=null) refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }

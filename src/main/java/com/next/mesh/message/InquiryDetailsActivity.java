@@ -111,7 +111,7 @@ public class InquiryDetailsActivity extends BaseActivity {
 
     /**
      * Runs after each load that returns images. Each call sets a fresh adapter over the shared
-     * list and registers an item click listener that opens the preview.
+     * list; the first also registers an item click listener that opens the preview.
      */
     private void adapter() {
         CommonAdapter<String> adapter = new CommonAdapter<String>(this,
@@ -125,9 +125,10 @@ public class InquiryDetailsActivity extends BaseActivity {
         };
         // Three images per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        boolean first = recyclerView.getAdapter() == null;
         recyclerView.setAdapter(adapter);
         //监听点击事件
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ImagePreview.getInstance()
@@ -145,8 +146,8 @@ public class InquiryDetailsActivity extends BaseActivity {
     }
     //初始化功能
     private void setSmartRefresh() {
-        // Lets the load-more gesture fire on short content. The load-more handler is empty, so
-        // only refresh loads data.
+        // Lets the load-more gesture fire on short content. The load-more handler only closes it,
+        // so only refresh loads data.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -154,13 +155,14 @@ public class InquiryDetailsActivity extends BaseActivity {
                 // Emptied before the request so a repeat refresh does not append the same images
                 // again.
                 list.clear();
+                if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                 http();
 
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-
+                refreshLayout.finishLoadMore();
             }
         });
         // Fires onRefresh, which sends the first request.
@@ -238,7 +240,7 @@ public class InquiryDetailsActivity extends BaseActivity {
                         if(data.member_address!=null){
                             member_address.setText("" + data.member_address);
                         }
-                        if(""+data.userid!=null){
+                        if(data.userid!=null){
 
                             userid=""+data.userid;
                         }

@@ -1,9 +1,11 @@
 package com.next.mesh.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import com.next.mesh.JobTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,8 +46,24 @@ public class AnnouncementActivityTest extends JobTestBase {
         assertEquals("供应商入驻免费 / 即日起供应商入驻免收费用。 / 2024-03-05", row(rv, 1));
 
         // a pull loads the whole list again, without repeating it
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
         settle();
         assertEquals(3, rv.getAdapter().getItemCount());
+
+        // a drag up finds no more and the footer closes again
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20, action == MotionEvent.ACTION_DOWN ? 400 : 100, 0));
+        }
+        settle();
+        Field loading = SmartRefreshLayout.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        assertFalse(loading.getBoolean(refresh));
+
+        // a refresh that fails leaves no rows of the emptied list on screen
+        stopServer();
+        refresh.autoRefresh();
+        settle();
+        assertEquals(0, rv.getChildCount());
     }
 }

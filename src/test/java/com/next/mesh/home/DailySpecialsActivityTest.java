@@ -3,6 +3,7 @@ package com.next.mesh.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.next.mesh.JobTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.Http;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,9 +70,15 @@ public class DailySpecialsActivityTest extends JobTestBase {
         assertEquals("天天特价", text(activity.getWindow().getDecorView(), R.id.title));
         // only specials are listed, newest first (the stock item came later)
         assertEquals("特价电焊网 12.50 数量：300卷 规格：0.5mm 镀锌", text(row, R.id.name, R.id.price, R.id.num, R.id.intro));
+        // after another pull, one tap opens one detail screen
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
         tap(rv, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        for (Intent more; (more = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNull(more.getComponent()); // the screen's permission requests only
+        }
 
         // not a supplier: 发布 offers the upgrade, whose button opens the supplier entry
         activity.findViewById(R.id.fabu).performClick();
@@ -115,11 +123,17 @@ public class DailySpecialsActivityTest extends JobTestBase {
         DailySpecialsActivity activity = open("天天特价", "分页特价");
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
         assertEquals(10, rv.getAdapter().getItemCount());
+        RecyclerView.Adapter shown = rv.getAdapter();
         rv.scrollBy(0, 100000);
         await(() -> rv.getAdapter().getItemCount() == 12);
+        assertSame(shown, rv.getAdapter());
 
+        // a key other than search or Enter lists nothing new
         EditText box = activity.findViewById(R.id.edit_search);
         box.setText("分页特价12");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE));
+        settle();
+        assertEquals(12, rv.getAdapter().getItemCount());
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         await(() -> rv.getAdapter().getItemCount() == 1);
         settle();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.next.mesh.JobTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.Http;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,10 +79,15 @@ public class ShopDetailsActivityTest extends JobTestBase {
 
         RecyclerView pictures = activity.findViewById(R.id.recyclerView);
         assertEquals(3, pictures.getAdapter().getItemCount());
+        // after another pull, one tap still opens one preview
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+        int shown = ShadowDialog.getShownDialogs().size();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             pictures.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 
         activity.findViewById(R.id.call).performClick();
         settle();
