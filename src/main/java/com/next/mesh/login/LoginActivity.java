@@ -114,7 +114,6 @@ public class LoginActivity extends BaseActivity {
                                     ApplicationValues.rong_userid = userid;
                                     SharedPreferences.Editor editor = getSharedPreferences("login", MODE_PRIVATE).edit();
                                     editor.putString("account", phone.getText().toString());
-                                    editor.putString("password", pwd.getText().toString());
                                     editor.putString("token", ApplicationValues.token);
                                     editor.putString("rong_token", ApplicationValues.rong_token);
                                     editor.putString("rong_userid", ApplicationValues.rong_userid);

@@ -281,7 +281,6 @@ public class RegisterActivity extends BaseActivity {
                                         SharedPreferences settings = getSharedPreferences("login", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = settings.edit();
                                         editor.putString("account", phone.getText().toString());
-                                        editor.putString("password", pwd.getText().toString());
                                         editor.putString("token", ApplicationValues.token);
                                         editor.putString("rong_token", ApplicationValues.rong_token);
                                         editor.putString("rong_userid", ApplicationValues.rong_userid);

@@ -38,6 +38,7 @@ public class LoginActivityTest extends JobTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ApplicationValues.token, app.getSharedPreferences("login", 0).getString("token", ""));
+        assertEquals("no plain password is kept", false, app.getSharedPreferences("login", 0).contains("password"));
         assertEquals(false, ApplicationValues.token.isEmpty());
         assertEquals(false, ApplicationValues.rong_userid.isEmpty());
         // the next visit offers the account that logged in

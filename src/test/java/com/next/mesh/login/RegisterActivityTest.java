@@ -70,6 +70,7 @@ public class RegisterActivityTest extends JobTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ApplicationValues.token, app.getSharedPreferences("login", 0).getString("token", ""));
         assertFalse(ApplicationValues.token.isEmpty());
+        assertFalse("no plain password is kept", app.getSharedPreferences("login", 0).contains("password"));
         assertFalse(ApplicationValues.rong_userid.isEmpty());
         // the session works and the invite code counted for the inviter
         assertEquals("13900000202", Http.getHttpService().user_index(ApplicationValues.token).execute().body().data.name);
