@@ -82,6 +82,10 @@ public class MyIncomeActivity extends BaseActivity {
     }
 
     private void adapter() {
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
         CommonAdapter adapter = new CommonAdapter<MoneyChangeBean.DataBean.ListBean>(this, R.layout.item_myincome, list) {
             @Override
             protected void convert(ViewHolder holder, MoneyChangeBean.DataBean.ListBean listBean, int position) {
@@ -114,12 +118,13 @@ public class MyIncomeActivity extends BaseActivity {
                 // returns an error code still empties the list.
                 if (index == 1) {
                     list.clear();
+                    if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                 }
                 if (bean.code.equals("200")) {
                     if (bean.data.list != null) {
                         index = index + 1;
                         list.addAll(bean.data.list);
-                        // A new adapter is set over the whole accumulated list on each page.
+                        // The adapter is set on the first page and notified on later ones.
                         adapter();
                     }
                     if (bean.data.allmoney != null) {

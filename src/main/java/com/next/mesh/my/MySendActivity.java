@@ -121,10 +121,14 @@ public class MySendActivity extends BaseActivity {
 
 
     /**
-     * Rebuilt after every loaded page. The adapter wraps the same list instance, so clearing or
-     * adding to list changes what it shows.
+     * Built on the first loaded page; later pages only notify it. The adapter wraps the same list
+     * instance, so clearing or adding to list changes what it shows.
      */
     private void adapter() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         adapter = new CommonAdapter<MyPublishBean.DataBean.ListBean>(this, R.layout.item_dailay_specials, list) {
             @Override
             protected void convert(ViewHolder holder, final MyPublishBean.DataBean.ListBean item, final int position) {
@@ -253,6 +257,7 @@ public class MySendActivity extends BaseActivity {
                 // Paging state is reset before the request, so the new kind starts at page 1 with
                 // none of the previous kind's rows.
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 tab = "0";
                 index = 1;
                 easyProgressDialog.showProgressDlg(R.string.common_loading);
@@ -332,6 +337,7 @@ public class MySendActivity extends BaseActivity {
                 // was set ("1" from initEventAndData), not the field.
                 index = 1;
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 // refreshing returns to the first tab
                 MySendActivity.this.type = type;
                 title.setText("我发布的询价");

@@ -1,7 +1,9 @@
 package com.next.mesh.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -34,5 +36,33 @@ public class MyIncomeActivityTest extends JobTestBase {
             assertEquals("+10.00", ((TextView) list.getChildAt(i).findViewById(R.id.money)).getText().toString());
             assertEquals(false, ((TextView) list.getChildAt(i).findViewById(R.id.time)).getText().toString().isEmpty());
         }
+    }
+
+    @Test
+    public void aSecondPageKeepsTheScrolledPlaceAndAFailedRefreshTellsTheList() throws Exception {
+        loggedIn("13920000799");
+        String code = Http.getHttpService().user_index(ApplicationValues.token).execute().body().data.invent_code;
+        for (int i = 10; i <= 20; i++) {
+            register("139200007" + i, "secret1", code);
+        }
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        RecyclerView list = income.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 10000); // at the end of page 1 the next page loads
+        await(() -> list.getAdapter().getItemCount() == 11 && !list.isLayoutRequested());
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue("still scrolled down, at " + first, first > 0);
+        // a refresh answered with an error code empties the list, and the list is told
+        int[] changed = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0]++;
+            }
+        });
+        ApplicationValues.token = "expired";
+        income.findViewById(R.id.loading).performClick();
+        await(() -> income.findViewById(R.id.zanwushuju).getVisibility() == View.VISIBLE);
+        assertEquals(1, changed[0]);
     }
 }

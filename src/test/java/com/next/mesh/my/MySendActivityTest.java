@@ -2,9 +2,11 @@ package com.next.mesh.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,6 +66,25 @@ public class MySendActivityTest extends JobTestBase {
         ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoRefresh();
         await(() -> row(list, "不锈钢网片询价") != null);
         assertEquals("我发布的询价", ((TextView) mine.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void loadMoreKeepsTheScrolledPlaceAndAKindPickedWhileScrolledDoesNotCrash() throws Exception {
+        loggedIn("13920000602");
+        for (int i = 1; i <= 12; i++) {
+            publish("askprice", "询价" + i);
+        }
+        MySendActivity mine = Robolectric.buildActivity(MySendActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        await(() -> row(list, "询价12") != null);
+        list.scrollBy(0, 10000); // at the end of page 1 the next page loads
+        await(() -> list.getAdapter().getItemCount() == 12 && !list.isLayoutRequested());
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue("still scrolled down, at " + first, first > 0);
+        // the rows go while the new kind loads; scrolling back up then must not bind rows that are gone
+        kind(mine, 1, "我发布的特价");
+        list.scrollBy(0, -300);
+        await(() -> mine.findViewById(R.id.zanwushuju).getVisibility() == View.VISIBLE);
     }
 
     /** publishes through the app's calls: an inquiry ("askprice") or goods of type "1" or "2" */
