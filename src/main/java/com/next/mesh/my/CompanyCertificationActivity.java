@@ -118,6 +118,12 @@ public class CompanyCertificationActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick({R.id.black, R.id.image1, R.id.image2, R.id.image3, R.id.send, R.id.linear_area})
     public void onClick(View view) {
         switch (view.getId()) {

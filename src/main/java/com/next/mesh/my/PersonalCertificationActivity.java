@@ -100,6 +100,12 @@ public class PersonalCertificationActivity extends BaseActivity {
         title.setText("个人认证");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     //获取区域信息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEventArea messageEventArea) {

@@ -114,6 +114,12 @@ public class StoreCertificationActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void onClick(View view) {
 
         switch (view.getId()) {

@@ -1,6 +1,8 @@
 package com.next.mesh.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,10 +19,13 @@ import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.login.LoginActivity;
 
+import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +103,18 @@ public class BuyerCertificationActivityTest extends JobTestBase {
         assertEquals(LoginActivity.class.getName(), started(form).getComponent().getClassName());
         assertEquals("", app.getSharedPreferences("login", 0).getString("token", null));
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aClosedFormTakesNoMoreAreaEvents() throws Exception {
+        for (Class<? extends Activity> c : Arrays.asList(PersonalCertificationActivity.class,
+                StoreCertificationActivity.class, CompanyCertificationActivity.class)) {
+            ActivityController<? extends Activity> form = Robolectric.buildActivity(c).setup();
+            assertTrue(EventBus.getDefault().isRegistered(form.get()));
+            form.get().onBackPressed();
+            form.pause().stop().destroy();
+            assertFalse(c.getSimpleName(), EventBus.getDefault().isRegistered(form.get()));
+        }
     }
 
     /** fills the form in the order of its checks; with check, first expects each check's toast */
