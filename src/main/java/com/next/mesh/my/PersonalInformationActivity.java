@@ -191,7 +191,7 @@ public class PersonalInformationActivity extends BaseActivity {
                             }
                             // Types "1" to "4" map to the labels below. Any other value leaves the
                             // text as it was.
-                            if (userInfoBean.data.type+"" != null) {
+                            if (userInfoBean.data.type != null) {
                                 if (userInfoBean.data.type.equals("1")) {
                                     type.setText("采购商（个人）");
                                 }

@@ -27,6 +27,8 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -111,6 +113,29 @@ public class PersonalInformationActivityTest extends JobTestBase {
         assertEquals(LoginActivity.class.getName(), started(info).getComponent().getClassName());
         assertEquals("", app.getSharedPreferences("login", 0).getString("token", null));
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aUserWithoutATypeIsShown() throws Exception {
+        server.stop();
+        server = null; // the next test starts a new one
+        NanoHTTPD plain = new NanoHTTPD(Uri.parse(app.getString(R.string.base_url)).getPort()) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return newFixedLengthResponse(Response.Status.OK, "application/json",
+                        "{\"code\":\"200\",\"msg\":\"\",\"data\":{\"name\":\"孙经理\",\"is_shidi\":1}}");
+            }
+        };
+        plain.start();
+        try {
+            PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
+                    new Intent().putExtra("id", "1").putExtra("type", "0")).setup().get();
+            await(() -> "孙经理".equals(((TextView) info.findViewById(R.id.name)).getText().toString()));
+            settle();
+            assertEquals(View.VISIBLE, info.findViewById(R.id.img).getVisibility());
+        } finally {
+            plain.stop();
+        }
     }
 
     private static boolean red(View v) {
