@@ -44,11 +44,20 @@ public class BindPhoneNumberActivity extends BaseActivity {
     @BindView(R.id.send_code_tv2)
     Button send_code_tv2;
     private EasyProgressDialog easyProgressDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void initEventAndData() {
         easyProgressDialog = new EasyProgressDialog(this);
         title.setText("绑定手机号");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -102,7 +111,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
                 if (bean.code.equals("200")) {
                     // Counts down 60000 ms in 1000 ms steps while the send button is hidden.
                     // Integer division turns a tick at 59400 ms into 还剩59秒.
-                    new CountDownTimer(1000 * 60, 1000) {
+                    countDownTimer = new CountDownTimer(1000 * 60, 1000) {
                         @Override
                         public void onTick(long arg0) {
                             send_code_tv2.setVisibility(View.VISIBLE);
@@ -176,7 +185,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Bean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
-
+                ToastUtil.makeToast(BindPhoneNumberActivity.this, "网络连接失败");
             }
         });
     }

@@ -45,6 +45,7 @@ public class BindPhoneNumberActivity2 extends BaseActivity {
     @BindView(R.id.send_code_tv2)
     Button send_code_tv2;
     private EasyProgressDialog easyProgressDialog;
+    private CountDownTimer countDownTimer;
 
     /**
      * The SMS request uses easyProgressDialog, so it has to be created before that request can
@@ -54,6 +55,14 @@ public class BindPhoneNumberActivity2 extends BaseActivity {
     protected void initEventAndData() {
         easyProgressDialog = new EasyProgressDialog(this);
         title.setText("绑定手机号");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -103,7 +112,7 @@ public class BindPhoneNumberActivity2 extends BaseActivity {
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code.equals("200")) {
                     // 60000 ms in 1000 ms ticks. A tick at 30000 ms shows 还剩30秒.
-                    new CountDownTimer(1000 * 60, 1000) {
+                    countDownTimer = new CountDownTimer(1000 * 60, 1000) {
                         @Override
                         public void onTick(long arg0) {
                             send_code_tv2.setVisibility(View.VISIBLE);

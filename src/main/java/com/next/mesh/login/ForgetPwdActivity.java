@@ -47,11 +47,20 @@ public class ForgetPwdActivity extends BaseActivity {
     @BindView(R.id.again_pwd)
     EditText again_pwd;
     private EasyProgressDialog easyProgressDialog;
+    private CountDownTimer countDownTimer;
 
 
     @Override
     protected void initEventAndData() {
         easyProgressDialog = new EasyProgressDialog(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -122,7 +131,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code.equals("200")) {
                     // 60000 ms in 1000 ms ticks. 12800 ms left shows 还剩12秒.
-                    new CountDownTimer(1000 * 60, 1000) {
+                    countDownTimer = new CountDownTimer(1000 * 60, 1000) {
                         @Override
                         public void onTick(long arg0) {
                             send_code_tv2.setVisibility(View.VISIBLE);
@@ -206,11 +215,11 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
             }
 
-            // A network failure only clears the dialog, and the entered fields stay as they are.
+            // A network failure clears the dialog and says so; the entered fields stay as they are.
             @Override
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
-
+                ToastUtil.makeToast(ForgetPwdActivity.this, "网络连接失败");
             }
         });
     }

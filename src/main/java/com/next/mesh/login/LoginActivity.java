@@ -107,6 +107,7 @@ public class LoginActivity extends BaseActivity {
                                 @Override
                                 public void onTokenIncorrect() {
                                     Log.e("899999999999", "Token 错误，请参考 Token 错误");
+                                    ToastUtil.show("聊天连接失败，请重新登录");
                                 }
 
                                 @Override
@@ -126,6 +127,7 @@ public class LoginActivity extends BaseActivity {
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
                                     Log.e("899999999999", "--onError" + errorCode);
+                                    ToastUtil.show("聊天连接失败，请重新登录");
                                 }
                             });
                         } else {

@@ -42,6 +42,7 @@ public class RegisterActivity extends BaseActivity {
     ImageView agree_img;
     private boolean agree = false;
     private EasyProgressDialog easyProgressDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -51,6 +52,14 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initEventAndData() {
         easyProgressDialog = new EasyProgressDialog(RegisterActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void date() {
@@ -206,7 +215,7 @@ public class RegisterActivity extends BaseActivity {
                 Logger.json(Instance.gson.toJson(data));
 
                 if (data.code.equals("200")) {
-                    CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+                    countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -270,6 +279,7 @@ public class RegisterActivity extends BaseActivity {
                                     public void onTokenIncorrect() {
 
                                         Log.e("899999999999", "Token 错误，请参考 Token 错误");
+                                        ToastUtil.show("注册成功，聊天连接失败，请登录");
 
                                     }
 
@@ -297,6 +307,7 @@ public class RegisterActivity extends BaseActivity {
 
 
                                         Log.e("899999999999", "--onSuccess" + errorCode);
+                                        ToastUtil.show("注册成功，聊天连接失败，请登录");
                                     }
 
                                 });

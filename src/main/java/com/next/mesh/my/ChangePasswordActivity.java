@@ -123,7 +123,7 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Bean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
-
+                ToastUtil.makeToast(ChangePasswordActivity.this, "网络连接失败");
             }
         });
     }
