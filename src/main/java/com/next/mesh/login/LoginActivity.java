@@ -107,6 +107,7 @@ public class LoginActivity extends BaseActivity {
                                 @Override
                                 public void onTokenIncorrect() {
                                     Log.e("899999999999", "Token 错误，请参考 Token 错误");
+                                    ToastUtil.show("聊天连接失败，请重新登录");
                                 }
 
                                 @Override
@@ -114,7 +115,6 @@ public class LoginActivity extends BaseActivity {
                                     ApplicationValues.rong_userid = userid;
                                     SharedPreferences.Editor editor = getSharedPreferences("login", MODE_PRIVATE).edit();
                                     editor.putString("account", phone.getText().toString());
-                                    editor.putString("password", pwd.getText().toString());
                                     editor.putString("token", ApplicationValues.token);
                                     editor.putString("rong_token", ApplicationValues.rong_token);
                                     editor.putString("rong_userid", ApplicationValues.rong_userid);
@@ -127,6 +127,7 @@ public class LoginActivity extends BaseActivity {
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
                                     Log.e("899999999999", "--onError" + errorCode);
+                                    ToastUtil.show("聊天连接失败，请重新登录");
                                 }
                             });
                         } else {
