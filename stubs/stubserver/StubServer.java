@@ -120,7 +120,7 @@ public class StubServer extends NanoHTTPD {
                 }
             }
         }
-        String pem = new String(Files.readAllBytes(Paths.get("src/main/assets/rsa_private_key.pem")), StandardCharsets.US_ASCII);
+        String pem = new String(Files.readAllBytes(Paths.get("stubs/stubserver/rsa_private_key.pem")), StandardCharsets.US_ASCII);
         byte[] der = Base64.getDecoder().decode(pem.replaceAll("-----[^-]+-----", "").replaceAll("\\s", ""));
         privateKey = (RSAPrivateKey) KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
         uploadDir = Files.createTempDirectory("stub-uploads").toFile();

@@ -145,7 +145,8 @@ public class HomeFragment extends BaseFragment {
         String rsa = RSA.rsa(getActivity(), "123");
         Log.e("rsa", rsa);
         // Reads the PEM asset in chunks of up to 1024 bytes and concatenates them before parsing.
-        // If the stream is null, parsing is skipped. An IOException is only printed.
+        // The private key stays on the server and is not packaged, so the stream is null and parsing is
+        // skipped. An IOException is only printed. The stream is closed once read.
         InputStream ois = RSAUtil.getCertificates(MyApplication.getInstance(), "rsa_private_key.pem");
         if (ois != null) {
             byte[] data = new byte[1024];
@@ -167,6 +168,12 @@ public class HomeFragment extends BaseFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    ois.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -297,9 +304,11 @@ public class HomeFragment extends BaseFragment {
             }
         };
         recyclerView_class.setLayoutManager(new GridLayoutManager(getActivity(), 5));
+        // Every refresh comes here; the tap listener is added on the first only, so one tap opens one screen.
+        boolean first = recyclerView_class.getAdapter() == null;
         recyclerView_class.setAdapter(homeClassAdapter);
         // Dispatches by tile position, matching the order used in convert above.
-        recyclerView_class.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) recyclerView_class.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position == 0) { //天天特价
@@ -359,8 +368,10 @@ public class HomeFragment extends BaseFragment {
             }
         };
         recyclerView_img.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        // Every refresh comes here; the tap listener is added on the first only, so one tap opens one screen.
+        boolean first = recyclerView_img.getAdapter() == null;
         recyclerView_img.setAdapter(homeClassAdapter);
-        recyclerView_img.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) recyclerView_img.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (ApplicationValues.token.equals("")){

@@ -1,6 +1,7 @@
 package com.next.mesh.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,10 @@ import com.next.mesh.home.SupplierSettledActivity;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.http.Http;
 import com.next.mesh.search.SearchActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,11 +62,20 @@ public class HomeFragmentTest extends JobTestBase {
                 + (next.hasExtra("id") ? " " + next.getStringExtra("id") : "");
     }
 
+    /** No other screen was opened (permission requests aside). */
+    private static void noMore(Activity activity) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
+    }
+
     @Test
     public void showsTheHomePageAndOpensEachScreen() throws Exception {
         supplier(register("13911000001", "secret1", "").data.token, "安平丝网一厂");
         app.getSharedPreferences("login", 0).edit().putString("flag", "0").commit();
         MainActivity activity = openHome();
+        // the private key is the server's: the app carries the public one only
+        assertFalse(Arrays.asList(app.getAssets().list("")).contains("rsa_private_key.pem"));
 
         ViewPager pager = (ViewPager) ((Banner) activity.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
@@ -105,6 +117,11 @@ public class HomeFragmentTest extends JobTestBase {
         Http.getHttpService().publish_goods(special).execute();
         String supplyId = Http.getHttpService().find_auth(ApplicationValues.rong_userid).execute().body().data.supplyid;
         MainActivity activity = openHome();
+        // pulled twice more: still one screen per tap
+        for (int i = 0; i < 2; i++) {
+            ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+            settle();
+        }
 
         RecyclerView tiles = activity.findViewById(R.id.recyclerView_class);
         // a special came in today: its tile has the red dot, the stock tile not
@@ -114,7 +131,9 @@ public class HomeFragmentTest extends JobTestBase {
         assertEquals(PartnerApplicationActivity.class.getName(), opened(activity));
         tap(tiles, 4);
         assertEquals(SupplierSettledActivity.class.getName(), opened(activity));
+        noMore(activity);
         tap(activity.findViewById(R.id.recyclerView_img), 0);
         assertEquals(SupplierInformationActivity.class.getName() + " " + supplyId, opened(activity));
+        noMore(activity);
     }
 }
