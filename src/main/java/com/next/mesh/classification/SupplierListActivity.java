@@ -95,10 +95,15 @@ public class SupplierListActivity extends BaseActivity {
                     imm.hideSoftInputFromWindow(edit_search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 // Every key-down, typed characters included, replaces the listener and starts a
-                // new refresh with the current trimmed text.
+                // new refresh with the trimmed text, read once the box has taken the key.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     //按下即搜索
-                    setSmartRefresh(s);
+                    edit_search.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            setSmartRefresh(edit_search.getText().toString().trim());
+                        }
+                    });
                     hideSoftKeyBoard(edit_search);
                 }
 
@@ -141,9 +146,14 @@ public class SupplierListActivity extends BaseActivity {
     }
 
     /**
-     * Builds a new adapter over the shared list. It runs after every page that returns a list.
+     * Builds the adapter over the shared list on the first page; later pages, which add to that
+     * list, only notify it, so the rows and the scroll position stay.
      */
     private void adapter() {
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
 
 
         final CommonAdapter adapter = new CommonAdapter<SupplyListBean.DataBean.ListBean>(this, R.layout.item_supplierlist, list) {
@@ -200,7 +210,7 @@ public class SupplierListActivity extends BaseActivity {
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Every page load comes here; the tap listener is added on the first only, so one tap opens one screen.
+        // Only the first page load comes here; the tap listener is added once, so one tap opens one screen.
         boolean first = recyclerView.getAdapter() == null;
         recyclerView.setAdapter(adapter);
 
@@ -265,6 +275,7 @@ public class SupplierListActivity extends BaseActivity {
                         // reply with data still empties the list.
                         if (index == 1) {
                             list.clear();
+                            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                         }
 
                         if (dataBean.code.equals("200")) {

@@ -1,9 +1,12 @@
 package com.next.mesh.classification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,6 +15,9 @@ import android.widget.EditText;
 import com.next.mesh.JobTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.Http;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import fi.iki.elonen.NanoHTTPD;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,14 +93,53 @@ public class SupplierListActivityTest extends JobTestBase {
     }
 
     @Test
+    public void aReloadRefusedForAnEndedSessionLeavesNoStaleRows() throws Exception {
+        supplier("13914000004", "枣强过滤网厂", "过滤网");
+        SupplierListActivity activity = open(new Intent(app, SupplierListActivity.class).putExtra("str", "枣强"), 1);
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        int[] told = {0};
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0]++;
+            }
+        });
+        int port = server.getListeningPort();
+        server.stop();
+        // meanwhile the backend answers every call with 501 (login expired)
+        NanoHTTPD expired = new NanoHTTPD("127.0.0.1", port) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return newFixedLengthResponse(Response.Status.OK, "application/json", "{\"code\":\"501\",\"msg\":\"登录过期\",\"data\":{}}");
+            }
+        };
+        expired.start();
+        try {
+            ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+            await(() -> activity.findViewById(R.id.zanwushuju).getVisibility() == View.VISIBLE);
+            // the list was emptied: the rows were told so, none stays bound to a gone supplier
+            assertEquals(0, rv.getAdapter().getItemCount());
+            assertEquals(1, told[0]);
+        } finally {
+            expired.stop();
+            server.start();
+        }
+    }
+
+    @Test
     public void loadsTenAPageAndFiltersAsYouType() throws Exception {
         for (int i = 1; i <= 12; i++) {
             supplier("139140001" + (10 + i), "分页厂" + i, "筛网");
         }
         SupplierListActivity activity = open(new Intent(app, SupplierListActivity.class).putExtra("str", "分页厂"), 10);
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = rv.getAdapter();
         rv.scrollBy(0, 100000);
         await(() -> rv.getAdapter().getItemCount() == 12);
+        // the second page is added below: the same rows, still scrolled down
+        settle();
+        assertSame(adapter, rv.getAdapter());
+        assertTrue(((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
         EditText box = activity.findViewById(R.id.edit_search);
         box.setText("分页厂12");
