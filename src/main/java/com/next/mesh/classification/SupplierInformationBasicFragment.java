@@ -103,7 +103,7 @@ public class SupplierInformationBasicFragment extends BaseFragment {
                 // userid keeps its initial value until a successful response sets it.
                 if (ApplicationValues.rong_userid.equals(userid)) {
                     ToastUtil.show("您自己不能与自己聊天");
-                } else {
+                } else if (!userid.equals("")) { // no chat before the details have loaded
                     RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, userid, member_name_str);
                 }
                 break;
@@ -220,6 +220,7 @@ public class SupplierInformationBasicFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<SupplierDetailsBean> call, Throwable t) {
+                ToastUtil.show("网络连接失败");
                 if (refreshLayout!=null){refreshLayout.finishRefresh();}
                 refreshLayout.finishLoadMore();
             }
@@ -237,7 +238,9 @@ public class SupplierInformationBasicFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The response appends to list_img and listPhone, so both are cleared first.
                 // Without this, every refresh would repeat the images and the numbers.
+                // The grid is told, as it shows list_img.
                 list_img.clear();
+                if (recyclerView_img.getAdapter() != null) recyclerView_img.getAdapter().notifyDataSetChanged();
                 listPhone.clear();
                 http();
             }

@@ -103,7 +103,7 @@ public class SupplierInformationCertificationFragment extends BaseFragment {
                 // Chat is refused when the supplier's user id equals the signed-in user's id.
                 if (ApplicationValues.rong_userid.equals(userid)) {
                     ToastUtil.show("您自己不能与自己聊天");
-                } else {
+                } else if (!userid.equals("")) { // no chat before the details have loaded
                     RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, userid, member_name_str);
                 }
                 break;
@@ -264,7 +264,9 @@ public class SupplierInformationCertificationFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The response appends to list and listPhone, so both are cleared before each
                 // request. Without this, each refresh would repeat the images and the numbers.
+                // The grid is told, as it shows list.
                 list.clear();
+                if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                 listPhone.clear();
                 http();
             }

@@ -116,6 +116,32 @@ public class SupplierInformationActivityTest extends JobTestBase {
     }
 
     @Test
+    public void aFailedReloadTellsThePictureGridsTheyAreEmptied() throws Exception {
+        SupplierInformationActivity activity = open(supplier(register("13915000004", "secret1", "").data.token, "深州筛网厂"));
+        RecyclerView[] grids = {tab(activity, 0).findViewById(R.id.recyclerView_img), tab(activity, 1).findViewById(R.id.recyclerView)};
+        int[] told = {0};
+        for (RecyclerView grid : grids) {
+            grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0]++;
+                }
+            });
+        }
+        server.stop();
+        try {
+            for (int i = 0; i < 2; i++) {
+                ((SmartRefreshLayout) tab(activity, i).findViewById(R.id.refreshLayout)).autoRefresh();
+            }
+            settle();
+            assertEquals(0, grids[0].getAdapter().getItemCount() + grids[1].getAdapter().getItemCount());
+            assertEquals(2, told[0]);
+        } finally {
+            server.start();
+        }
+    }
+
+    @Test
     public void refusesAChatWithOneself() throws Exception {
         SupplierInformationActivity activity = open(supplier(loggedIn("13915000003").data.token, "自家丝网厂"));
         for (int i = 0; i < 2; i++) {
