@@ -154,6 +154,14 @@ public class MyFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered with the view in onCreateView, so released with it.
+        getActivity().unregisterReceiver(messageReceiver);
+        messageReceiver = null;
+    }
+
     class MessageReceiver extends BroadcastReceiver {
 
         @Override

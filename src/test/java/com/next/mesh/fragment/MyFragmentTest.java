@@ -1,6 +1,8 @@
 package com.next.mesh.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -40,6 +42,7 @@ import okhttp3.RequestBody;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +68,8 @@ public class MyFragmentTest extends JobTestBase {
         p.put("avatar\"; filename=\"red.png", RequestBody.create(MediaType.parse("image/png"), red));
         Http.getHttpService().changeuserInfo(p).execute();
 
-        MainActivity my = myPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity my = myPage(controller.get());
         View[] page = new View[1];
         for (Fragment f : my.getSupportFragmentManager().getFragments()) {
             page[0] = f instanceof MyFragment ? f.getView() : page[0];
@@ -98,6 +102,10 @@ public class MyFragmentTest extends JobTestBase {
                 assertEquals("13920000401", next.getStringExtra("mobile"));
             }
         }
+        // the page listens for a new avatar while it is there, and lets go when it goes
+        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent("info_modify_head_iv")));
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("info_modify_head_iv")));
     }
 
     @Test
