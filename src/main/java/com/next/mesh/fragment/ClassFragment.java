@@ -125,6 +125,7 @@ public class ClassFragment extends BaseFragment {
             // so this expects a load to have finished already.
             case R.id.loading:
                 zanwushuju.setVisibility(View.GONE);
+                flag = 0; // onRefresh sends the request only with flag 0
                 adapter1.notifyDataSetChanged();
                 setSmartRefresh();
                 break;
@@ -162,8 +163,10 @@ public class ClassFragment extends BaseFragment {
         };
 
         lvFenleiLeft.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // Every load comes here; the tap listener is added on the first only, so one tap runs once.
+        boolean first = lvFenleiLeft.getAdapter() == null;
         lvFenleiLeft.setAdapter(adapter1);
-        lvFenleiLeft.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) lvFenleiLeft.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -177,7 +180,7 @@ public class ClassFragment extends BaseFragment {
                     }
                 }
 
-                if (letf_list.get(position).list2 != null && !letf_list.get(position).list2.equals("")) {
+                if (letf_list.get(position).list2 != null && !letf_list.get(position).list2.isEmpty()) {
                     // A row with groups replaces the right pane and records its name in one. A row
                     // without groups shows the placeholder and moves the highlight, but keeps the
                     // previous right pane.
@@ -236,6 +239,9 @@ public class ClassFragment extends BaseFragment {
                     // Three columns per grid row.
                     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                     recyclerView.setAdapter(adapter3);
+                } else {
+                    // A recycled row must not keep the grid of the group it showed before.
+                    recyclerView.setAdapter(null);
                 }
             }
         };
@@ -272,7 +278,8 @@ public class ClassFragment extends BaseFragment {
                                 // After a load the right pane shows the first category's groups.
                                 // This matches setSelectItem being reset to 0 in onRefresh.
                                 if (letf_list.size() > 0) {
-                                    right_list = (letf_list.get(0)).list2;
+                                    // A first category without groups (null) gets an empty right pane.
+                                    right_list = (letf_list.get(0)).list2 != null ? (letf_list.get(0)).list2 : new ArrayList<>();
                                     one = letf_list.get(0).name + "";
                                     right();
                                 }

@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.next.mesh.JobTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
@@ -20,8 +22,10 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ClassFragmentTest extends JobTestBase {
 
@@ -37,6 +41,66 @@ public class ClassFragmentTest extends JobTestBase {
             }
         }
         return b.toString();
+    }
+
+    /** The 分类 tab once its first load is shown. */
+    private static View classTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((ViewGroup) main.getNavigition_bar().getChildAt(2)).getChildAt(1).performClick();
+        View view = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            view = f instanceof ClassFragment ? f.getView() : view;
+        }
+        RecyclerView right = view.findViewById(R.id.lv_fenlei_right);
+        await(() -> right.getAdapter() != null);
+        settle();
+        return view;
+    }
+
+    /** The server's categories, changed for one test; the stored ones are put back after it. */
+    private JsonArray saved;
+
+    private JsonArray categories() {
+        JsonObject data = ReflectionHelpers.getField(server, "data");
+        saved = saved == null ? data.getAsJsonArray("categories").deepCopy() : saved;
+        return data.getAsJsonArray("categories");
+    }
+
+    @After
+    public void putCategoriesBack() {
+        if (saved != null) {
+            ((JsonObject) ReflectionHelpers.getField(server, "data")).add("categories", saved);
+        }
+    }
+
+    @Test
+    public void aFirstCategoryWithoutGroupsShowsAnEmptyRightPane() throws Exception {
+        app.getSharedPreferences("login", 0).edit().putString("flag", "0").commit();
+        categories().get(0).getAsJsonObject().remove("list2");
+        View view = classTab();
+        assertEquals(3, ((RecyclerView) view.findViewById(R.id.lv_fenlei_left)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) view.findViewById(R.id.lv_fenlei_right)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGroupWithoutItemsShowsNoneOfAnotherGroup() throws Exception {
+        app.getSharedPreferences("login", 0).edit().putString("flag", "0").commit();
+        JsonArray groups = categories().get(0).getAsJsonObject().getAsJsonArray("list2");
+        for (int i = 0; i < 6; i++) {
+            groups.add(groups.get(0).deepCopy());
+        }
+        JsonObject none = groups.get(1).deepCopy().getAsJsonObject();
+        none.addProperty("name", "其他");
+        none.add("list3", new JsonArray());
+        groups.add(none);
+        RecyclerView right = classTab().findViewById(R.id.lv_fenlei_right);
+        right.scrollBy(0, 100000);
+        settle();
+        View last = right.getLayoutManager().findViewByPosition(8);
+        assertEquals("其他", text(last, R.id.name));
+        RecyclerView items = last.findViewById(R.id.recyclerView);
+        assertEquals(0, items.getAdapter() == null ? 0 : items.getAdapter().getItemCount());
     }
 
     @Test
