@@ -18,7 +18,7 @@ import com.next.mesh.R;
 public class SupplierInformationActivity_ViewBinding implements Unbinder {
   private SupplierInformationActivity target;
 
-  private View view2131296346;
+  private View viewBlack;
 
   @UiThread
   public SupplierInformationActivity_ViewBinding(SupplierInformationActivity target) {
@@ -34,7 +34,7 @@ public class SupplierInformationActivity_ViewBinding implements Unbinder {
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     // The debouncing listener drops rapid repeat taps, so onClick runs once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class SupplierInformationActivity_ViewBinding implements Unbinder {
     target.title = null;
 
     // Clearing the listener drops the anonymous class that still references target.
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
   }
 }

@@ -20,9 +20,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SupplierInformationBasicFragment_ViewBinding implements Unbinder {
   private SupplierInformationBasicFragment target;
 
-  private View view2131296361;
+  private View viewCall;
 
-  private View view2131297018;
+  private View viewSay;
 
   @UiThread
   public SupplierInformationBasicFragment_ViewBinding(final SupplierInformationBasicFragment target,
@@ -39,7 +39,7 @@ public class SupplierInformationBasicFragment_ViewBinding implements Unbinder {
     target.member_name = Utils.findRequiredViewAsType(source, R.id.member_name, "field 'member_name'", TextView.class);
     target.member_address = Utils.findRequiredViewAsType(source, R.id.member_address, "field 'member_address'", TextView.class);
     view = Utils.findRequiredView(source, R.id.call, "method 'OnClick'");
-    view2131296361 = view;
+    viewCall = view;
     // Both buttons route to the same OnClick, which tells them apart by view id. Debouncing drops
     // quick repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SupplierInformationBasicFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.say, "method 'OnClick'");
-    view2131297018 = view;
+    viewSay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,9 +77,9 @@ public class SupplierInformationBasicFragment_ViewBinding implements Unbinder {
     target.member_address = null;
 
     // Removing the listeners stops the buttons from keeping the fragment reachable.
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
-    view2131297018.setOnClickListener(null);
-    view2131297018 = null;
+    viewCall.setOnClickListener(null);
+    viewCall = null;
+    viewSay.setOnClickListener(null);
+    viewSay = null;
   }
 }

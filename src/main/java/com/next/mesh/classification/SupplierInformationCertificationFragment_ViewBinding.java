@@ -19,9 +19,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SupplierInformationCertificationFragment_ViewBinding implements Unbinder {
   private SupplierInformationCertificationFragment target;
 
-  private View view2131296361;
+  private View viewCall;
 
-  private View view2131297018;
+  private View viewSay;
 
   /**
    * Every lookup is required. A missing id, or a view of the wrong type, fails here at bind time
@@ -41,7 +41,7 @@ public class SupplierInformationCertificationFragment_ViewBinding implements Unb
     // Both call and say go to the same OnClick. The clicked view is passed on so the target can
     // tell them apart.
     view = Utils.findRequiredView(source, R.id.call, "method 'OnClick'");
-    view2131296361 = view;
+    viewCall = view;
     // The debouncing listener ignores a second tap that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SupplierInformationCertificationFragment_ViewBinding implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.say, "method 'OnClick'");
-    view2131297018 = view;
+    viewSay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class SupplierInformationCertificationFragment_ViewBinding implements Unb
     target.money = null;
 
     // Detaching the listeners drops their hold on the target through the anonymous classes.
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
-    view2131297018.setOnClickListener(null);
-    view2131297018 = null;
+    viewCall.setOnClickListener(null);
+    viewCall = null;
+    viewSay.setOnClickListener(null);
+    viewSay = null;
   }
 }

@@ -20,13 +20,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SupplierListActivity_ViewBinding implements Unbinder {
   private SupplierListActivity target;
 
-  private View view2131297119;
+  private View viewTitle2;
 
-  private View view2131296336;
+  private View viewBannar;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131296593;
+  private View viewLoading;
 
   /**
    * With no source given, the activity binds against its own decor view.
@@ -46,7 +46,7 @@ public class SupplierListActivity_ViewBinding implements Unbinder {
     // the listener.
     view = Utils.findRequiredView(source, R.id.title2, "field 'title2' and method 'onClick'");
     target.title2 = Utils.castView(view, R.id.title2, "field 'title2'", TextView.class);
-    view2131297119 = view;
+    viewTitle2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SupplierListActivity_ViewBinding implements Unbinder {
     // bannar is handled the same way as title2: one lookup serves the field and the listener.
     view = Utils.findRequiredView(source, R.id.bannar, "field 'bannar' and method 'onClick'");
     target.bannar = Utils.castView(view, R.id.bannar, "field 'bannar'", RoundedImageView.class);
-    view2131296336 = view;
+    viewBannar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class SupplierListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class SupplierListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loading, "method 'onClick'");
-    view2131296593 = view;
+    viewLoading = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,13 +102,13 @@ public class SupplierListActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped, so no view keeps the activity
     // reachable.
-    view2131297119.setOnClickListener(null);
-    view2131297119 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
+    viewTitle2.setOnClickListener(null);
+    viewTitle2 = null;
+    viewBannar.setOnClickListener(null);
+    viewBannar = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewLoading.setOnClickListener(null);
+    viewLoading = null;
   }
 }

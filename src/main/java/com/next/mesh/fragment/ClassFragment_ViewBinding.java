@@ -23,9 +23,9 @@ public class ClassFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listener from the loading view.
    */
-  private View view2131296593;
+  private View viewLoading;
 
-  private View view2131297027;
+  private View viewSearch;
 
   public ClassFragment_ViewBinding(final ClassFragment target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class ClassFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.zanwushuju = Utils.findRequiredViewAsType(source, R.id.zanwushuju, "field 'zanwushuju'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.loading, "method 'onClick'");
-    view2131296593 = view;
+    viewLoading = view;
     // The debouncing listener collapses rapid repeat taps into one onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class ClassFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
-    view2131297027 = view;
+    viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class ClassFragment_ViewBinding implements Unbinder {
     target.zanwushuju = null;
 
     // Removing the listeners drops the references to target held by the anonymous click handlers.
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
-    view2131297027.setOnClickListener(null);
-    view2131297027 = null;
+    viewLoading.setOnClickListener(null);
+    viewLoading = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
   }
 }

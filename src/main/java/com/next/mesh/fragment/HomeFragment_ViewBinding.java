@@ -25,9 +25,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * Views with listeners are kept so that unbind can detach those listeners.
    */
-  private View view2131297027;
+  private View viewSearch;
 
-  private View view2131296648;
+  private View viewNotice;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -40,7 +40,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
     target.search = Utils.castView(view, R.id.search, "field 'search'", LinearLayout.class);
-    view2131297027 = view;
+    viewSearch = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled,
     // which prevents double launches.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.notice, "field 'notice' and method 'onClick'");
     target.notice = Utils.castView(view, R.id.notice, "field 'notice'", TextView.class);
-    view2131296648 = view;
+    viewNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.text = null;
 
     // Removes the listeners so the views no longer hold the fragment.
-    view2131297027.setOnClickListener(null);
-    view2131297027 = null;
-    view2131296648.setOnClickListener(null);
-    view2131296648 = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewNotice.setOnClickListener(null);
+    viewNotice = null;
   }
 }

@@ -19,23 +19,23 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
 
-  private View view2131296406;
+  private View viewCopy;
 
-  private View view2131296674;
+  private View viewPerson;
 
-  private View view2131297049;
+  private View viewSeting;
 
-  private View view2131296632;
+  private View viewMySend;
 
-  private View view2131296633;
+  private View viewMyincome;
 
-  private View view2131297185;
+  private View viewUpgradesupplier;
 
-  private View view2131296672;
+  private View viewPartnerapplication;
 
-  private View view2131296360;
+  private View viewBuyerCertification;
 
-  private View view2131296395;
+  private View viewConstraint;
 
   /**
    * source must contain every id looked up here. findRequiredView throws if one is missing, and
@@ -56,7 +56,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // the field, and kept so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.copy, "field 'copy' and method 'OnClick'");
     target.copy = Utils.castView(view, R.id.copy, "field 'copy'", ImageView.class);
-    view2131296406 = view;
+    viewCopy = view;
     // DebouncingOnClickListener drops a click that comes before the next frame after a handled
     // one, so rapid taps run OnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // These views only get a listener and no field. The stored reference exists so unbind can
     // reach them.
     view = Utils.findRequiredView(source, R.id.person, "method 'OnClick'");
-    view2131296674 = view;
+    viewPerson = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.seting, "method 'OnClick'");
-    view2131297049 = view;
+    viewSeting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mySend, "method 'OnClick'");
-    view2131296632 = view;
+    viewMySend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.myincome, "method 'OnClick'");
-    view2131296633 = view;
+    viewMyincome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.upgradesupplier, "method 'OnClick'");
-    view2131297185 = view;
+    viewUpgradesupplier = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.partnerapplication, "method 'OnClick'");
-    view2131296672 = view;
+    viewPartnerapplication = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.buyer_certification, "method 'OnClick'");
-    view2131296360 = view;
+    viewBuyerCertification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.constraint, "method 'OnClick'");
-    view2131296395 = view;
+    viewConstraint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,23 +154,23 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target, so detaching them stops the views from keeping the fragment
     // reachable.
-    view2131296406.setOnClickListener(null);
-    view2131296406 = null;
-    view2131296674.setOnClickListener(null);
-    view2131296674 = null;
-    view2131297049.setOnClickListener(null);
-    view2131297049 = null;
-    view2131296632.setOnClickListener(null);
-    view2131296632 = null;
-    view2131296633.setOnClickListener(null);
-    view2131296633 = null;
-    view2131297185.setOnClickListener(null);
-    view2131297185 = null;
-    view2131296672.setOnClickListener(null);
-    view2131296672 = null;
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
-    view2131296395.setOnClickListener(null);
-    view2131296395 = null;
+    viewCopy.setOnClickListener(null);
+    viewCopy = null;
+    viewPerson.setOnClickListener(null);
+    viewPerson = null;
+    viewSeting.setOnClickListener(null);
+    viewSeting = null;
+    viewMySend.setOnClickListener(null);
+    viewMySend = null;
+    viewMyincome.setOnClickListener(null);
+    viewMyincome = null;
+    viewUpgradesupplier.setOnClickListener(null);
+    viewUpgradesupplier = null;
+    viewPartnerapplication.setOnClickListener(null);
+    viewPartnerapplication = null;
+    viewBuyerCertification.setOnClickListener(null);
+    viewBuyerCertification = null;
+    viewConstraint.setOnClickListener(null);
+    viewConstraint = null;
   }
 }

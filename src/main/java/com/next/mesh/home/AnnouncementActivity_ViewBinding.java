@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class AnnouncementActivity_ViewBinding implements Unbinder {
   private AnnouncementActivity target;
 
-  private View view2131296346;
+  private View viewBlack;
 
   /**
    * Looks views up under the window's decor view, so the content view must already be set.
@@ -34,7 +34,7 @@ public class AnnouncementActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class AnnouncementActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.refreshLayout = null;
 
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
   }
 }

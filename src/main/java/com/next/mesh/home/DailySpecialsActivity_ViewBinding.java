@@ -21,11 +21,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class DailySpecialsActivity_ViewBinding implements Unbinder {
   private DailySpecialsActivity target;
 
-  private View view2131296446;
+  private View viewFabu;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131296593;
+  private View viewLoading;
 
   /**
    * Uses the decor view as root, so the layout must already be set.
@@ -43,7 +43,7 @@ public class DailySpecialsActivity_ViewBinding implements Unbinder {
     // another type), and kept so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.fabu, "field 'fabu' and method 'onClick'");
     target.fabu = Utils.castView(view, R.id.fabu, "field 'fabu'", ImageView.class);
-    view2131296446 = view;
+    viewFabu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class DailySpecialsActivity_ViewBinding implements Unbinder {
     // black and loading have no field. The stored views exist only so unbind can remove their
     // listeners.
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class DailySpecialsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loading, "method 'onClick'");
-    view2131296593 = view;
+    viewLoading = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class DailySpecialsActivity_ViewBinding implements Unbinder {
     target.edit_search = null;
     target.zanwushuju = null;
 
-    view2131296446.setOnClickListener(null);
-    view2131296446 = null;
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
+    viewFabu.setOnClickListener(null);
+    viewFabu = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewLoading.setOnClickListener(null);
+    viewLoading = null;
   }
 }

@@ -18,13 +18,13 @@ import com.next.mesh.R;
 public class DailySpecialsSendActivity_ViewBinding implements Unbinder {
   private DailySpecialsSendActivity target;
 
-  private View view2131296602;
+  private View viewMainImg;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131297055;
+  private View viewShopclassLinear;
 
-  private View view2131297046;
+  private View viewSend;
 
   public DailySpecialsSendActivity_ViewBinding(DailySpecialsSendActivity target) {
     // Binds against the activity's whole window.
@@ -43,7 +43,7 @@ public class DailySpecialsSendActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.main_img, "field 'main_img' and method 'onClick'");
     target.main_img = Utils.castView(view, R.id.main_img, "field 'main_img'", ImageView.class);
     // The view is kept so unbind can detach its listener.
-    view2131296602 = view;
+    viewMainImg = view;
     // All four clickable views go to target.onClick, which switches on the view id. The debouncing
     // listener drops a click that comes right after another.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class DailySpecialsSendActivity_ViewBinding implements Unbinder {
     target.storage = Utils.findRequiredViewAsType(source, R.id.storage, "field 'storage'", EditText.class);
     target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", EditText.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class DailySpecialsSendActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.shopclass_linear, "method 'onClick'");
-    view2131297055 = view;
+    viewShopclassLinear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class DailySpecialsSendActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "method 'onClick'");
-    view2131297046 = view;
+    viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,13 +102,13 @@ public class DailySpecialsSendActivity_ViewBinding implements Unbinder {
     target.storage = null;
     target.price = null;
 
-    view2131296602.setOnClickListener(null);
-    view2131296602 = null;
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131297055.setOnClickListener(null);
-    view2131297055 = null;
-    view2131297046.setOnClickListener(null);
-    view2131297046 = null;
+    viewMainImg.setOnClickListener(null);
+    viewMainImg = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewShopclassLinear.setOnClickListener(null);
+    viewShopclassLinear = null;
+    viewSend.setOnClickListener(null);
+    viewSend = null;
   }
 }

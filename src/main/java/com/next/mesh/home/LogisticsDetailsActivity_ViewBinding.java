@@ -22,9 +22,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class LogisticsDetailsActivity_ViewBinding implements Unbinder {
   private LogisticsDetailsActivity target;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131296593;
+  private View viewLoading;
 
   @UiThread
   public LogisticsDetailsActivity_ViewBinding(LogisticsDetailsActivity target) {
@@ -45,7 +45,7 @@ public class LogisticsDetailsActivity_ViewBinding implements Unbinder {
     target.zanwushuju = Utils.findRequiredViewAsType(source, R.id.zanwushuju, "field 'zanwushuju'", LinearLayout.class);
     target.edit_search = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'edit_search'", CleanableEditView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     // Debounced: a click arriving before the previous click's reset is posted is dropped, and this
     // holds across every bound view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LogisticsDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loading, "method 'onClick'");
-    view2131296593 = view;
+    viewLoading = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class LogisticsDetailsActivity_ViewBinding implements Unbinder {
     target.edit_search = null;
 
     // The listeners are removed so these views stop referring to the activity.
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewLoading.setOnClickListener(null);
+    viewLoading = null;
   }
 }

@@ -19,9 +19,9 @@ import com.next.mesh.R;
 public class PartnerApplicationActivity_ViewBinding implements Unbinder {
   private PartnerApplicationActivity target;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131296558;
+  private View viewKefu;
 
   @UiThread
   public PartnerApplicationActivity_ViewBinding(PartnerApplicationActivity target) {
@@ -38,7 +38,7 @@ public class PartnerApplicationActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class PartnerApplicationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.kefu, "method 'onClick'");
-    view2131296558 = view;
+    viewKefu = view;
     // A second click that arrives before the debounce reset is posted is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class PartnerApplicationActivity_ViewBinding implements Unbinder {
     target.webview = null;
 
     // Removing the listeners stops the buttons from holding the activity.
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131296558.setOnClickListener(null);
-    view2131296558 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewKefu.setOnClickListener(null);
+    viewKefu = null;
   }
 }

@@ -23,21 +23,21 @@ public class SendSupplyActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps one clicked view so unbind() can detach its listener, including
    * views that have no field on the target.
    */
-  private View view7f080053;
+  private View viewBlack;
 
-  private View view7f0802ba;
+  private View viewLogoImg;
 
-  private View view7f0802b1;
+  private View viewImg1;
 
-  private View view7f0802b2;
+  private View viewImg2;
 
-  private View view7f0802b3;
+  private View viewImg3;
 
-  private View view7f080400;
+  private View viewImg4;
 
-  private View view7f0801df;
+  private View viewLinearArea;
 
-  private View view7f080120;
+  private View viewSend;
 
   /**
    * Binds against the window's decor view, so the activity's content view must already be set or
@@ -66,7 +66,7 @@ public class SendSupplyActivity_ViewBinding implements Unbinder {
     // to target.onClick, which must tell clicks apart by view id.
     view = Utils.findRequiredView(source, R.id.logo_img, "field 'logo_img' and method 'onClick'");
     target.logo_img = Utils.castView(view, R.id.logo_img, "field 'logo_img'", ImageView.class);
-    view7f0802ba = view;
+    viewLogoImg = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap runs
     // onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class SendSupplyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img1, "field 'img1' and method 'onClick'");
     target.img1 = Utils.castView(view, R.id.img1, "field 'img1'", ImageView.class);
-    view7f0802b1 = view;
+    viewImg1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class SendSupplyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img2, "field 'img2' and method 'onClick'");
     target.img2 = Utils.castView(view, R.id.img2, "field 'img2'", ImageView.class);
-    view7f0802b2 = view;
+    viewImg2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class SendSupplyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img3, "field 'img3' and method 'onClick'");
     target.img3 = Utils.castView(view, R.id.img3, "field 'img3'", ImageView.class);
-    view7f0802b3 = view;
+    viewImg3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class SendSupplyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img4, "field 'img4' and method 'onClick'");
     target.img4 = Utils.castView(view, R.id.img4, "field 'img4'", ImageView.class);
-    view7f080400 = view;
+    viewImg4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class SendSupplyActivity_ViewBinding implements Unbinder {
     // black, linear_area and send have no field on the target; the reference kept here is the only
     // one unbind() can use.
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view7f080053 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class SendSupplyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linear_area, "method 'onClick'");
-    view7f0801df = view;
+    viewLinearArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class SendSupplyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "method 'onClick'");
-    view7f080120 = view;
+    viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -185,21 +185,21 @@ public class SendSupplyActivity_ViewBinding implements Unbinder {
 
     // Listeners capture target, so they are detached to stop the views from referencing the
     // activity.
-    view7f0802ba.setOnClickListener(null);
-    view7f0802ba = null;
-    view7f0802b1.setOnClickListener(null);
-    view7f0802b1 = null;
-    view7f0802b2.setOnClickListener(null);
-    view7f0802b2 = null;
-    view7f0802b3.setOnClickListener(null);
-    view7f0802b3 = null;
-    view7f080400.setOnClickListener(null);
-    view7f080400 = null;
-    view7f080053.setOnClickListener(null);
-    view7f080053 = null;
-    view7f0801df.setOnClickListener(null);
-    view7f0801df = null;
-    view7f080120.setOnClickListener(null);
-    view7f080120 = null;
+    viewLogoImg.setOnClickListener(null);
+    viewLogoImg = null;
+    viewImg1.setOnClickListener(null);
+    viewImg1 = null;
+    viewImg2.setOnClickListener(null);
+    viewImg2 = null;
+    viewImg3.setOnClickListener(null);
+    viewImg3 = null;
+    viewImg4.setOnClickListener(null);
+    viewImg4 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewLinearArea.setOnClickListener(null);
+    viewLinearArea = null;
+    viewSend.setOnClickListener(null);
+    viewSend = null;
   }
 }

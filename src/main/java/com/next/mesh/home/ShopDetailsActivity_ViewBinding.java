@@ -20,11 +20,11 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind() can detach their listeners; the target has no fields for these views.
    */
-  private View view7f080053;
+  private View viewBlack;
 
-  private View view7f0801ca;
+  private View viewSay;
 
-  private View view7f080050;
+  private View viewCall;
 
   /**
    * Uses the decor view, so the content view must be set before this runs.
@@ -53,7 +53,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     target.area_name = Utils.findRequiredViewAsType(source, R.id.area_name, "field 'area_name'", TextView.class);
     target.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", TextView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view7f080053 = view;
+    viewBlack = view;
     // Debouncing drops rapid repeat taps, so a double tap on say or call acts once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.say, "method 'onClick'");
-    view7f0801ca = view;
+    viewSay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call, "method 'onClick'");
-    view7f080050 = view;
+    viewCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     target.main = null;
 
     // Detaching the listeners releases the activity they capture.
-    view7f080053.setOnClickListener(null);
-    view7f080053 = null;
-    view7f0801ca.setOnClickListener(null);
-    view7f0801ca = null;
-    view7f080050.setOnClickListener(null);
-    view7f080050 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewSay.setOnClickListener(null);
+    viewSay = null;
+    viewCall.setOnClickListener(null);
+    viewCall = null;
   }
 }

@@ -16,7 +16,7 @@ import com.next.mesh.R;
 public class SupplierSettledActivity2_ViewBinding implements Unbinder {
   private SupplierSettledActivity2 target;
 
-  private View view7f080053;
+  private View viewBlack;
 
   public SupplierSettledActivity2_ViewBinding(SupplierSettledActivity2 target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class SupplierSettledActivity2_ViewBinding implements Unbinder {
     // RecyclerView.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view7f080053 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SupplierSettledActivity2_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Detaching the listener releases the activity it captures.
-    view7f080053.setOnClickListener(null);
-    view7f080053 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
   }
 }

@@ -15,9 +15,9 @@ import com.next.mesh.R;
 public class SupplierSettledActivity_ViewBinding implements Unbinder {
   private SupplierSettledActivity target;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131297046;
+  private View viewSend;
 
   public SupplierSettledActivity_ViewBinding(SupplierSettledActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class SupplierSettledActivity_ViewBinding implements Unbinder {
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class SupplierSettledActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "method 'onClick'");
-    view2131297046 = view;
+    viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,9 +54,9 @@ public class SupplierSettledActivity_ViewBinding implements Unbinder {
 
     target.title = null;
 
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131297046.setOnClickListener(null);
-    view2131297046 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewSend.setOnClickListener(null);
+    viewSend = null;
   }
 }

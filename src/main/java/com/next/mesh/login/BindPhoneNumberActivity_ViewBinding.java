@@ -18,11 +18,11 @@ import com.next.mesh.R;
 public class BindPhoneNumberActivity_ViewBinding implements Unbinder {
   private BindPhoneNumberActivity target;
 
-  private View view2131297047;
+  private View viewSendCodeTv;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131296481;
+  private View viewForgetpwd;
 
   /**
    * Looks views up in the window's decor view, so the activity's layout must already be set.
@@ -42,7 +42,7 @@ public class BindPhoneNumberActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.send_code_tv, "field 'send_code_tv' and method 'OnClick'");
     target.send_code_tv = Utils.castView(view, R.id.send_code_tv, "field 'send_code_tv'", Button.class);
     // Kept so unbind() can remove the listener later.
-    view2131297047 = view;
+    viewSendCodeTv = view;
     // The debouncing listener drops rapid repeat clicks. Back, submit and send all go to OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class BindPhoneNumberActivity_ViewBinding implements Unbinder {
     });
     target.send_code_tv2 = Utils.findRequiredViewAsType(source, R.id.send_code_tv2, "field 'send_code_tv2'", Button.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'OnClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class BindPhoneNumberActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.forgetpwd, "method 'OnClick'");
-    view2131296481 = view;
+    viewForgetpwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class BindPhoneNumberActivity_ViewBinding implements Unbinder {
     target.send_code_tv = null;
     target.send_code_tv2 = null;
 
-    view2131297047.setOnClickListener(null);
-    view2131297047 = null;
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
+    viewSendCodeTv.setOnClickListener(null);
+    viewSendCodeTv = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewForgetpwd.setOnClickListener(null);
+    viewForgetpwd = null;
   }
 }

@@ -13,11 +13,11 @@ import com.next.mesh.R;
 public class ForgetPwdActivity_ViewBinding implements Unbinder {
   private ForgetPwdActivity target;
 
-  private View view2131296481;
+  private View viewForgetpwd;
 
-  private View view2131297047;
+  private View viewSendCodeTv;
 
-  private View view2131296497;
+  private View viewGuanbi;
 
   public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.forgetpwd, "field 'forgetpwd' and method 'onClick'");
     target.forgetpwd = Utils.castView(view, R.id.forgetpwd, "field 'forgetpwd'", Button.class);
-    view2131296481 = view;
+    viewForgetpwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -38,7 +38,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.send_code_tv, "field 'send_code_tv' and method 'onClick'");
     target.send_code_tv = Utils.castView(view, R.id.send_code_tv, "field 'send_code_tv'", Button.class);
-    view2131297047 = view;
+    viewSendCodeTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -51,7 +51,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.newpsd = Utils.findRequiredViewAsType(source, R.id.newpsd, "field 'newpsd'", EditText.class);
     target.again_pwd = Utils.findRequiredViewAsType(source, R.id.again_pwd, "field 'again_pwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.guanbi, "method 'onClick'");
-    view2131296497 = view;
+    viewGuanbi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,11 +74,11 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.newpsd = null;
     target.again_pwd = null;
 
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131297047.setOnClickListener(null);
-    view2131297047 = null;
-    view2131296497.setOnClickListener(null);
-    view2131296497 = null;
+    viewForgetpwd.setOnClickListener(null);
+    viewForgetpwd = null;
+    viewSendCodeTv.setOnClickListener(null);
+    viewSendCodeTv = null;
+    viewGuanbi.setOnClickListener(null);
+    viewGuanbi = null;
   }
 }

@@ -14,19 +14,19 @@ import com.next.mesh.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131296994;
+  private View viewRegister;
 
-  private View view2131297047;
+  private View viewSendCodeTv;
 
-  private View view2131296321;
+  private View viewAgreeImg;
 
-  private View view2131296497;
+  private View viewGuanbi;
 
-  private View view2131296576;
+  private View viewLinear;
 
-  private View view2131296578;
+  private View viewLinear2;
 
-  private View view2131297222;
+  private View viewYinsi;
 
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.register, "field 'register' and method 'onClick'");
     target.register = Utils.castView(view, R.id.register, "field 'register'", Button.class);
-    view2131296994 = view;
+    viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,7 +50,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.send_code_tv, "field 'send_code_tv' and method 'onClick'");
     target.send_code_tv = Utils.castView(view, R.id.send_code_tv, "field 'send_code_tv'", Button.class);
-    view2131297047 = view;
+    viewSendCodeTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,7 +61,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.yaoqingma = Utils.findRequiredViewAsType(source, R.id.yaoqingma, "field 'yaoqingma'", EditText.class);
     view = Utils.findRequiredView(source, R.id.agree_img, "field 'agree_img' and method 'onClick'");
     target.agree_img = Utils.castView(view, R.id.agree_img, "field 'agree_img'", ImageView.class);
-    view2131296321 = view;
+    viewAgreeImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,7 +69,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.guanbi, "method 'onClick'");
-    view2131296497 = view;
+    viewGuanbi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linear, "method 'onClick'");
-    view2131296576 = view;
+    viewLinear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,7 +85,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linear2, "method 'onClick'");
-    view2131296578 = view;
+    viewLinear2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,7 +93,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.yinsi, "method 'onClick'");
-    view2131297222 = view;
+    viewYinsi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -117,19 +117,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.yaoqingma = null;
     target.agree_img = null;
 
-    view2131296994.setOnClickListener(null);
-    view2131296994 = null;
-    view2131297047.setOnClickListener(null);
-    view2131297047 = null;
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
-    view2131296497.setOnClickListener(null);
-    view2131296497 = null;
-    view2131296576.setOnClickListener(null);
-    view2131296576 = null;
-    view2131296578.setOnClickListener(null);
-    view2131296578 = null;
-    view2131297222.setOnClickListener(null);
-    view2131297222 = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
+    viewSendCodeTv.setOnClickListener(null);
+    viewSendCodeTv = null;
+    viewAgreeImg.setOnClickListener(null);
+    viewAgreeImg = null;
+    viewGuanbi.setOnClickListener(null);
+    viewGuanbi = null;
+    viewLinear.setOnClickListener(null);
+    viewLinear = null;
+    viewLinear2.setOnClickListener(null);
+    viewLinear2 = null;
+    viewYinsi.setOnClickListener(null);
+    viewYinsi = null;
   }
 }

@@ -11,7 +11,7 @@ import com.next.mesh.R;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  private View view2131296576;
+  private View viewLinear;
 
   public SplashActivity_ViewBinding(SplashActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -22,7 +22,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.linear, "method 'onClick'");
-    view2131296576 = view;
+    viewLinear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -37,7 +37,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131296576.setOnClickListener(null);
-    view2131296576 = null;
+    viewLinear.setOnClickListener(null);
+    viewLinear = null;
   }
 }

@@ -12,7 +12,7 @@ import com.next.mesh.R;
 public class UserAgreementActivity_ViewBinding implements Unbinder {
   private UserAgreementActivity target;
 
-  private View view2131296346;
+  private View viewBlack;
 
   public UserAgreementActivity_ViewBinding(UserAgreementActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -24,7 +24,7 @@ public class UserAgreementActivity_ViewBinding implements Unbinder {
     View view;
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -41,7 +41,7 @@ public class UserAgreementActivity_ViewBinding implements Unbinder {
 
     target.webview = null;
 
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
   }
 }

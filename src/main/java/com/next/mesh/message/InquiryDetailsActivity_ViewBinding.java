@@ -20,9 +20,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class InquiryDetailsActivity_ViewBinding implements Unbinder {
   private InquiryDetailsActivity target;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131297018;
+  private View viewSay;
 
   @UiThread
   public InquiryDetailsActivity_ViewBinding(InquiryDetailsActivity target) {
@@ -49,7 +49,7 @@ public class InquiryDetailsActivity_ViewBinding implements Unbinder {
     target.user_type = Utils.findRequiredViewAsType(source, R.id.user_type, "field 'user_type'", TextView.class);
     target.member_address = Utils.findRequiredViewAsType(source, R.id.member_address, "field 'member_address'", TextView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     // Both buttons go to the same onClick, which switches on the view id. The debouncing listener
     // drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class InquiryDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.say, "method 'onClick'");
-    view2131297018 = view;
+    viewSay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class InquiryDetailsActivity_ViewBinding implements Unbinder {
     target.member_address = null;
 
     // Listeners are removed so the views stop referencing the activity.
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131297018.setOnClickListener(null);
-    view2131297018 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewSay.setOnClickListener(null);
+    viewSay = null;
   }
 }

@@ -18,9 +18,9 @@ import com.next.mesh.R;
 public class MessageListActivity_ViewBinding implements Unbinder {
   private MessageListActivity target;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131296361;
+  private View viewCall;
 
   @UiThread
   public MessageListActivity_ViewBinding(MessageListActivity target) {
@@ -35,7 +35,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
     // The field named title is bound to the title_tv id.
     target.title = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'OnClick'");
-    view2131296346 = view;
+    viewBlack = view;
     // Both buttons share OnClick, which switches on the view id. Rapid repeat taps are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call, "method 'OnClick'");
-    view2131296361 = view;
+    viewCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class MessageListActivity_ViewBinding implements Unbinder {
 
     target.title = null;
 
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewCall.setOnClickListener(null);
+    viewCall = null;
   }
 }

@@ -16,9 +16,9 @@ import com.next.mesh.R;
 public class AboutOursActivity_ViewBinding implements Unbinder {
     private AboutOursActivity target;
 
-    private View view2131296346;
+    private View viewBlack;
 
-    private View view2131296453;
+    private View viewFeatures;
 
     public AboutOursActivity_ViewBinding(AboutOursActivity target) {
         // Uses the window's decor view as the root, so the activity's layout must already be set
@@ -33,7 +33,7 @@ public class AboutOursActivity_ViewBinding implements Unbinder {
         target.edition = Utils.findRequiredViewAsType(source, R.id.edition, "field 'edition'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-        view2131296346 = view;
+        viewBlack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -41,7 +41,7 @@ public class AboutOursActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.features, "method 'onClick'");
-        view2131296453 = view;
+        viewFeatures = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,9 +59,9 @@ public class AboutOursActivity_ViewBinding implements Unbinder {
         target.title = null;
         target.edition = null;
 
-        view2131296346.setOnClickListener(null);
-        view2131296346 = null;
-        view2131296453.setOnClickListener(null);
-        view2131296453 = null;
+        viewBlack.setOnClickListener(null);
+        viewBlack = null;
+        viewFeatures.setOnClickListener(null);
+        viewFeatures = null;
     }
 }

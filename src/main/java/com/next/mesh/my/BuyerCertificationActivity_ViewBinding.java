@@ -17,13 +17,13 @@ import com.next.mesh.R;
 public class BuyerCertificationActivity_ViewBinding implements Unbinder {
     private BuyerCertificationActivity target;
 
-    private View view2131296346;
+    private View viewBlack;
 
-    private View view2131296674;
+    private View viewPerson;
 
-    private View view2131296285;
+    private View viewStore;
 
-    private View view2131296391;
+    private View viewCompany;
 
     public BuyerCertificationActivity_ViewBinding(BuyerCertificationActivity target) {
         // The decor view is the root, so the layout must be set before this constructor runs.
@@ -38,7 +38,7 @@ public class BuyerCertificationActivity_ViewBinding implements Unbinder {
         target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-        view2131296346 = view;
+        viewBlack = view;
         // Debouncing ignores a repeat click in quick succession, so a double tap does not start
         // two activities.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class BuyerCertificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.person, "method 'onClick'");
-        view2131296674 = view;
+        viewPerson = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -56,7 +56,7 @@ public class BuyerCertificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.Store, "method 'onClick'");
-        view2131296285 = view;
+        viewStore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -64,7 +64,7 @@ public class BuyerCertificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.company, "method 'onClick'");
-        view2131296391 = view;
+        viewCompany = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -83,13 +83,13 @@ public class BuyerCertificationActivity_ViewBinding implements Unbinder {
         target.webview = null;
 
         // Listeners are cleared so the views no longer reach the activity after unbind.
-        view2131296346.setOnClickListener(null);
-        view2131296346 = null;
-        view2131296674.setOnClickListener(null);
-        view2131296674 = null;
-        view2131296285.setOnClickListener(null);
-        view2131296285 = null;
-        view2131296391.setOnClickListener(null);
-        view2131296391 = null;
+        viewBlack.setOnClickListener(null);
+        viewBlack = null;
+        viewPerson.setOnClickListener(null);
+        viewPerson = null;
+        viewStore.setOnClickListener(null);
+        viewStore = null;
+        viewCompany.setOnClickListener(null);
+        viewCompany = null;
     }
 }

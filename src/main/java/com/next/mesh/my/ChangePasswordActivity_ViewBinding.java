@@ -16,9 +16,9 @@ import com.next.mesh.R;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
     private ChangePasswordActivity target;
 
-    private View view2131296346;
+    private View viewBlack;
 
-    private View view2131296481;
+    private View viewForgetpwd;
 
     public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         View view;
         // Both views route to OnClick; the name string must match the activity's method.
         view = Utils.findRequiredView(source, R.id.black, "method 'OnClick'");
-        view2131296346 = view;
+        viewBlack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -42,7 +42,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.forgetpwd, "method 'OnClick'");
-        view2131296481 = view;
+        viewForgetpwd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,9 +62,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.again_pwd = null;
 
         // Listeners are cleared so the views no longer reach the activity after unbind.
-        view2131296346.setOnClickListener(null);
-        view2131296346 = null;
-        view2131296481.setOnClickListener(null);
-        view2131296481 = null;
+        viewBlack.setOnClickListener(null);
+        viewBlack = null;
+        viewForgetpwd.setOnClickListener(null);
+        viewForgetpwd = null;
     }
 }

@@ -16,9 +16,9 @@ import com.next.mesh.R;
 public class ChangePhoneActivity_ViewBinding implements Unbinder {
     private ChangePhoneActivity target;
 
-    private View view2131296346;
+    private View viewBlack;
 
-    private View view2131296675;
+    private View viewPhone;
 
     public ChangePhoneActivity_ViewBinding(ChangePhoneActivity target) {
         // The decor view is the root, so the layout must be set before this runs.
@@ -33,7 +33,7 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
         View view;
         // The name string must match the activity's OnClick method.
         view = Utils.findRequiredView(source, R.id.black, "method 'OnClick'");
-        view2131296346 = view;
+        viewBlack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -41,7 +41,7 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.phone, "method 'OnClick'");
-        view2131296675 = view;
+        viewPhone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,9 +59,9 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
         target.title = null;
         target.mobile = null;
 
-        view2131296346.setOnClickListener(null);
-        view2131296346 = null;
-        view2131296675.setOnClickListener(null);
-        view2131296675 = null;
+        viewBlack.setOnClickListener(null);
+        viewBlack = null;
+        viewPhone.setOnClickListener(null);
+        viewPhone = null;
     }
 }

@@ -23,17 +23,17 @@ public class CompanyCertificationActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view2131296514;
+  private View viewImage1;
 
-  private View view2131296515;
+  private View viewImage2;
 
-  private View view2131296516;
+  private View viewImage3;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131296580;
+  private View viewLinearArea;
 
-  private View view2131297046;
+  private View viewSend;
 
   @UiThread
   public CompanyCertificationActivity_ViewBinding(CompanyCertificationActivity target) {
@@ -51,7 +51,7 @@ public class CompanyCertificationActivity_ViewBinding implements Unbinder {
     target.area_list = Utils.findRequiredViewAsType(source, R.id.area_list, "field 'area_list'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image1, "field 'image1' and method 'onClick'");
     target.image1 = Utils.castView(view, R.id.image1, "field 'image1'", ImageView.class);
-    view2131296514 = view;
+    viewImage1 = view;
     // The debouncing listener drops a tap that comes before the main thread has handled the
     // previous one, so a quick double tap on send submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class CompanyCertificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.image2, "field 'image2' and method 'onClick'");
     target.image2 = Utils.castView(view, R.id.image2, "field 'image2'", ImageView.class);
-    view2131296515 = view;
+    viewImage2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class CompanyCertificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.image3, "field 'image3' and method 'onClick'");
     target.image3 = Utils.castView(view, R.id.image3, "field 'image3'", ImageView.class);
-    view2131296516 = view;
+    viewImage3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class CompanyCertificationActivity_ViewBinding implements Unbinder {
     target.company_name = Utils.findRequiredViewAsType(source, R.id.company_name, "field 'company_name'", EditText.class);
     target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", EditText.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class CompanyCertificationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linear_area, "method 'onClick'");
-    view2131296580 = view;
+    viewLinearArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class CompanyCertificationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "method 'onClick'");
-    view2131297046 = view;
+    viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,17 +126,17 @@ public class CompanyCertificationActivity_ViewBinding implements Unbinder {
 
     // Detaching listeners and nulling fields leaves no reference from the views back to the
     // activity.
-    view2131296514.setOnClickListener(null);
-    view2131296514 = null;
-    view2131296515.setOnClickListener(null);
-    view2131296515 = null;
-    view2131296516.setOnClickListener(null);
-    view2131296516 = null;
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131297046.setOnClickListener(null);
-    view2131297046 = null;
+    viewImage1.setOnClickListener(null);
+    viewImage1 = null;
+    viewImage2.setOnClickListener(null);
+    viewImage2 = null;
+    viewImage3.setOnClickListener(null);
+    viewImage3 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewLinearArea.setOnClickListener(null);
+    viewLinearArea = null;
+    viewSend.setOnClickListener(null);
+    viewSend = null;
   }
 }

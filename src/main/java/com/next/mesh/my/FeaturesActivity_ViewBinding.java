@@ -18,7 +18,7 @@ import com.next.mesh.R;
 public class FeaturesActivity_ViewBinding implements Unbinder {
   private FeaturesActivity target;
 
-  private View view2131296346;
+  private View viewBlack;
 
   @UiThread
   public FeaturesActivity_ViewBinding(FeaturesActivity target) {
@@ -32,7 +32,7 @@ public class FeaturesActivity_ViewBinding implements Unbinder {
     View view;
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class FeaturesActivity_ViewBinding implements Unbinder {
 
     target.webview = null;
 
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
   }
 }

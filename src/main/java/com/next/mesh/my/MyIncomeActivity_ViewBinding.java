@@ -21,9 +21,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyIncomeActivity_ViewBinding implements Unbinder {
   private MyIncomeActivity target;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131296593;
+  private View viewLoading;
 
   @UiThread
   public MyIncomeActivity_ViewBinding(MyIncomeActivity target) {
@@ -41,7 +41,7 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
     target.zanwushuju = Utils.findRequiredViewAsType(source, R.id.zanwushuju, "field 'zanwushuju'", LinearLayout.class);
     target.allmoney = Utils.findRequiredViewAsType(source, R.id.allmoney, "field 'allmoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'OnClick'");
-    view2131296346 = view;
+    viewBlack = view;
     // Debounced: a tap that comes before the main thread has handled the previous one is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loading, "method 'OnClick'");
-    view2131296593 = view;
+    viewLoading = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
     target.zanwushuju = null;
     target.allmoney = null;
 
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewLoading.setOnClickListener(null);
+    viewLoading = null;
   }
 }

@@ -21,15 +21,15 @@ public class PersonalCertificationActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept only so unbind can remove their listeners.
    */
-  private View view2131297225;
+  private View viewZheng;
 
-  private View view2131296346;
+  private View viewBlack;
 
-  private View view2131296452;
+  private View viewFan;
 
-  private View view2131297046;
+  private View viewSend;
 
-  private View view2131296580;
+  private View viewLinearArea;
 
   public PersonalCertificationActivity_ViewBinding(PersonalCertificationActivity target) {
     // With only the activity given, the window's decor view is the root searched for ids.
@@ -47,7 +47,7 @@ public class PersonalCertificationActivity_ViewBinding implements Unbinder {
     target.area_list = Utils.findRequiredViewAsType(source, R.id.area_list, "field 'area_list'", TextView.class);
     view = Utils.findRequiredView(source, R.id.zheng, "field 'zheng' and method 'onClick'");
     target.zheng = Utils.castView(view, R.id.zheng, "field 'zheng'", ImageView.class);
-    view2131297225 = view;
+    viewZheng = view;
     // The debouncing listener ignores further taps until the main thread has run again, so a
     // double tap fires onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class PersonalCertificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fan, "field 'fan' and method 'onClick'");
     target.fan = Utils.castView(view, R.id.fan, "field 'fan'", ImageView.class);
-    view2131296452 = view;
+    viewFan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class PersonalCertificationActivity_ViewBinding implements Unbinder {
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
     target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", EditText.class);
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
-    view2131296346 = view;
+    viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class PersonalCertificationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linear_area, "method 'onClick'");
-    view2131296580 = view;
+    viewLinearArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class PersonalCertificationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "method 'onClick'");
-    view2131297046 = view;
+    viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,15 +109,15 @@ public class PersonalCertificationActivity_ViewBinding implements Unbinder {
     target.name = null;
     target.mobile = null;
 
-    view2131297225.setOnClickListener(null);
-    view2131297225 = null;
-    view2131296452.setOnClickListener(null);
-    view2131296452 = null;
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131297046.setOnClickListener(null);
-    view2131297046 = null;
+    viewZheng.setOnClickListener(null);
+    viewZheng = null;
+    viewFan.setOnClickListener(null);
+    viewFan = null;
+    viewBlack.setOnClickListener(null);
+    viewBlack = null;
+    viewLinearArea.setOnClickListener(null);
+    viewLinearArea = null;
+    viewSend.setOnClickListener(null);
+    viewSend = null;
   }
 }

@@ -16,7 +16,7 @@ import com.next.mesh.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131296335;
+  private View viewBack;
 
   public SearchActivity_ViewBinding(SearchActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     View view;
     target.labelsView = Utils.findRequiredViewAsType(source, R.id.labels, "field 'labelsView'", LabelsView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131296335 = view;
+    viewBack = view;
     // The debouncing listener ignores a second click that arrives before the first has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.labelsView = null;
 
     // Removes the listener so the back view no longer holds the activity.
-    view2131296335.setOnClickListener(null);
-    view2131296335 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }
