@@ -206,8 +206,8 @@ public class SupplierInformationBasicFragment extends BaseFragment {
                             }
                             //展示图片
                             if (bean.data.image != null && !bean.data.image.equals("")) {
-                                for (String str : bean.data.image) {
-                                    list_img.add(str);
+                                for (String img : bean.data.image) {
+                                    list_img.add(img);
                                 }
                                 // The grid gets a new adapter each time images arrive. When image
                                 // is null, the grid is not rebound.

@@ -235,8 +235,8 @@ public class SupplierInformationCertificationFragment extends BaseFragment {
                             // Entries are appended to list and the grid gets a new adapter. When
                             // image2 is null, the grid is left as it was.
                             if (bean.data.image2 != null && !bean.data.image2.equals("")) {
-                                for (String str : bean.data.image2) {
-                                    list.add(str);
+                                for (String img : bean.data.image2) {
+                                    list.add(img);
                                 }
                                 adapter();
                             }

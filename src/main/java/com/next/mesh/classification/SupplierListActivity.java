@@ -89,8 +89,8 @@ public class SupplierListActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 String s = edit_search.getText().toString().trim();
-                // Key code 84 only hides the keyboard. The search itself runs on any key-down.
-                if (keyCode == 84) {
+                // The search key only hides the keyboard. The search itself runs on any key-down.
+                if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) edit_search.getContext().getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(edit_search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
@@ -134,8 +134,7 @@ public class SupplierListActivity extends BaseActivity {
             // query, then clears the box.
             case R.id.loading:
                 zanwushuju.setVisibility(View.GONE);
-                String s = "";
-                setSmartRefresh(s);
+                setSmartRefresh("");
                 edit_search.setText("");
                 break;
             case R.id.title2:
@@ -235,14 +234,14 @@ public class SupplierListActivity extends BaseActivity {
      * Each call installs a new listener that captures this query for both refresh and load-more.
      * autoRefresh then triggers onRefresh.
      */
-    private void setSmartRefresh(String string) {
+    private void setSmartRefresh(String search) {
 
         // Load-more stays possible even when the first page does not fill the screen.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                http(string);
+                http(search);
             }
 
             @Override
@@ -250,15 +249,15 @@ public class SupplierListActivity extends BaseActivity {
                 // A refresh restarts at page 1. The list itself is cleared only when the page-1
                 // response arrives.
                 index = 1;
-                http(string);
+                http(search);
             }
         });
         refreshLayout.autoRefresh();
     }
 
-    private void http(String str) {
+    private void http(String search) {
         // index is the next page to fetch. After pages 1 and 2 have loaded it is 3.
-        Http.getHttpService().supply_list("" + index, ApplicationValues.token, str, id).enqueue(new Callback<SupplyListBean>() {
+        Http.getHttpService().supply_list("" + index, ApplicationValues.token, search, id).enqueue(new Callback<SupplyListBean>() {
             @Override
             public void onResponse(Call<SupplyListBean> call, Response<SupplyListBean> response) {
 

@@ -279,7 +279,7 @@ public class ClassFragment extends BaseFragment {
                                 // This matches setSelectItem being reset to 0 in onRefresh.
                                 if (letf_list.size() > 0) {
                                     // A first category without groups (null) gets an empty right pane.
-                                    right_list = (letf_list.get(0)).list2 != null ? (letf_list.get(0)).list2 : new ArrayList<>();
+                                    right_list = letf_list.get(0).list2 != null ? letf_list.get(0).list2 : new ArrayList<>();
                                     one = letf_list.get(0).name + "";
                                     right();
                                 }

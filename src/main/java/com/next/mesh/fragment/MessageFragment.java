@@ -166,7 +166,7 @@ public class MessageFragment extends BaseFragment implements IUnReadMessageObser
                 if (bean.body != null) {
                     holder.setText(R.id.body, "" + bean.body);
                 }
-                View view = (View) holder.getConvertView().findViewById(R.id.redview);
+                View view = holder.getConvertView().findViewById(R.id.redview);
                 if (bean.is_read == 0) {
                     view.setVisibility(View.VISIBLE);
                 } else {

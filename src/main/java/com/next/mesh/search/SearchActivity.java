@@ -205,10 +205,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         clearAllRecordsTv.setOnClickListener(this);
         searchContentEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView tv, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView tv, int actionId, KeyEvent keyEvent) {
                 // Reacts only to the IME search action. Returning false leaves the editor's
                 // default handling in place.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (searchContentEt.getText().toString().length() > 0) {
                         String same = searchContentEt.getText().toString();
 
@@ -229,12 +229,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         });
         searchContentEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -326,13 +326,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         Http.getHttpService().hot_search().enqueue(new Callback<HotSearchBean>() {
             @Override
             public void onResponse(Call<HotSearchBean> call, Response<HotSearchBean> response) {
-                HotSearchBean list = response.body();
+                HotSearchBean bean = response.body();
                 // Retrofit gives a null body for non-2xx responses. code is compared as the string
                 // "200". On failure nothing happens and the hot labels stay empty.
-                if (list != null && list.data != null) {
-                    Logger.json(Instance.gson.toJson(list));
-                    if (list.code.equals("200")) {
-                        for (String s : list.data.list) {
+                if (bean != null && bean.data != null) {
+                    Logger.json(Instance.gson.toJson(bean));
+                    if (bean.code.equals("200")) {
+                        for (String s : bean.data.list) {
                             list_lable.add(s);
                         }
                         labelsView.setLabels(list_lable, new LabelsView.LabelTextProvider<String>() {

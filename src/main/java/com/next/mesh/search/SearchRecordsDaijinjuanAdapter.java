@@ -51,7 +51,7 @@ public class SearchRecordsDaijinjuanAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.sc_item_search_text_daijin, parent, false);
 
-            holder.recordTv = (TextView) convertView.findViewById(R.id.search_content_tv);
+            holder.recordTv = convertView.findViewById(R.id.search_content_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
