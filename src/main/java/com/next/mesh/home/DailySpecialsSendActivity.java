@@ -137,7 +137,7 @@ public class DailySpecialsSendActivity extends BaseActivity {
                         .selectionMode(PictureConfig.SINGLE)//PictureConfig.MULTIPLE : PictureConfig.SINGLE
                         .rotateEnabled(false)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.send:
                 // "天天特价" is sent as type "1" and "库存丝网" as type "2". Any other flag makes the send
@@ -224,9 +224,9 @@ public class DailySpecialsSendActivity extends BaseActivity {
         // Clears the main-image mark so album and camera results are appended to the detail list.
         picType = "";
         View bottomView = View.inflate(this, R.layout.layout_bottom_dialog, null);
-        TextView mAlbum = (TextView) bottomView.findViewById(R.id.tv_album);
-        TextView mCamera = (TextView) bottomView.findViewById(R.id.tv_camera);
-        TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
+        TextView mAlbum = bottomView.findViewById(R.id.tv_album);
+        TextView mCamera = bottomView.findViewById(R.id.tv_camera);
+        TextView mCancel = bottomView.findViewById(R.id.tv_cancel);
 
         pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -267,14 +267,14 @@ public class DailySpecialsSendActivity extends BaseActivity {
                                     .minSelectNum(1)
                                     .imageSpanCount(3)
                                     .selectionMode(PictureConfig.MULTIPLE)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                         break;
                     case R.id.tv_camera:
                         // 打开相机
                         PictureSelector.create(DailySpecialsSendActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                 }
                 // Every button closes the popup, including cancel, which has no case of its own.
@@ -302,7 +302,7 @@ public class DailySpecialsSendActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 图片、视频、音频选择结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 if (picType.equals("1")) {
                     // Single selection mode with compress(true), so the first result's compressed
                     // path is the one shown and later uploaded.

@@ -133,23 +133,23 @@ public class LogisticsActivity extends BaseActivity {
     private void left() {
         CommonAdapter adapter = new CommonAdapter<LogisticsLeftBean.DataBean.ListBean>(this, R.layout.item_left, letf_list) {
             @Override
-            protected void convert(ViewHolder holder, final LogisticsLeftBean.DataBean.ListBean o, final int position) {
+            protected void convert(ViewHolder holder, final LogisticsLeftBean.DataBean.ListBean item, final int position) {
                 View convertView = holder.getConvertView();
                 View viewZoo = convertView.findViewById(R.id.image);
                 LinearLayout linear = convertView.findViewById(R.id.linear);
-                TextView tv_ = convertView.findViewById(R.id.name);
-                if (o.name != null) {
-                    tv_.setText("" + o.name);
+                TextView tv_name = convertView.findViewById(R.id.name);
+                if (item.name != null) {
+                    tv_name.setText("" + item.name);
                 }
                 //选中项显示指示view并高亮
                 if (setSelectItem == position) {
                     viewZoo.setVisibility(View.VISIBLE);
                     linear.setBackgroundColor(Color.parseColor("#F7F7F7"));
-                    tv_.setTextColor(getResources().getColor(R.color.yellow));
+                    tv_name.setTextColor(getResources().getColor(R.color.yellow));
                 } else {
                     viewZoo.setVisibility(View.GONE);
                     linear.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                    tv_.setTextColor(getResources().getColor(R.color.color333));
+                    tv_name.setTextColor(getResources().getColor(R.color.color333));
                 }
             }
 
@@ -198,11 +198,11 @@ public class LogisticsActivity extends BaseActivity {
         // layout manager on lvFenleiRight, so whichever ran last is shown.
         adapter2 = new CommonAdapter<ShengBean.DataBean.ListBean>(this, R.layout.item_shop_class3, right_list) {
             @Override
-            protected void convert(ViewHolder holder, final ShengBean.DataBean.ListBean o, final int position) {
+            protected void convert(ViewHolder holder, final ShengBean.DataBean.ListBean item, final int position) {
                 View convertView = holder.getConvertView();
                 TextView name3 = convertView.findViewById(R.id.name3);
-                if (o.area_name != null) {
-                    name3.setText("" + o.area_name);
+                if (item.area_name != null) {
+                    name3.setText("" + item.area_name);
                 }
                 //省被点击了
                 name3.setOnClickListener(new View.OnClickListener() {
@@ -268,13 +268,12 @@ public class LogisticsActivity extends BaseActivity {
                 for (String area : item.area) {
                     list_lable.add(area);
                 }
-                final LabelsView labels = (LabelsView) holder.getConvertView().findViewById(R.id.labels);
+                final LabelsView labels = holder.getConvertView().findViewById(R.id.labels);
                 //设置标签集合
                 labels.setLabels(list_lable, new LabelsView.LabelTextProvider<String>() {
                     @Override
                     public CharSequence getLabelText(TextView label, int position, String data) {
-                        String name = data;
-                        return name;
+                        return data;
                     }
                 });
                 //清除所有选中的标签
@@ -340,8 +339,8 @@ public class LogisticsActivity extends BaseActivity {
      */
     private void httpletf() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
-        Call<LogisticsLeftBean> remind = Http.getHttpService().traffic_class_list();
-        remind.enqueue(new Callback<LogisticsLeftBean>() {
+        Call<LogisticsLeftBean> call = Http.getHttpService().traffic_class_list();
+        call.enqueue(new Callback<LogisticsLeftBean>() {
             @Override
             public void onResponse(Call<LogisticsLeftBean> call, Response<LogisticsLeftBean> response) {
                 easyProgressDialog.dismissProgressDlg();
@@ -383,8 +382,8 @@ public class LogisticsActivity extends BaseActivity {
      * The caller shows the progress dialog first; both callbacks dismiss it.
      */
     private void httpright() {
-        Call<ShengBean> remind = Http.getHttpService().traffic_city_list();
-        remind.enqueue(new Callback<ShengBean>() {
+        Call<ShengBean> call = Http.getHttpService().traffic_city_list();
+        call.enqueue(new Callback<ShengBean>() {
             @Override
             public void onResponse(Call<ShengBean> call, Response<ShengBean> response) {
                 if (refreshLayout != null) {
@@ -426,8 +425,8 @@ public class LogisticsActivity extends BaseActivity {
     private void http(String type, String s) {
         Log.e("right-------", type+","+ s);
         // Page number sent as a string. Starting from 1, after two successful loads it is 3.
-        Call<RightBean2> remind = Http.getHttpService().traffic_list("" + index, "", "", type);
-        remind.enqueue(new Callback<RightBean2>() {
+        Call<RightBean2> call = Http.getHttpService().traffic_list("" + index, "", "", type);
+        call.enqueue(new Callback<RightBean2>() {
             @Override
             public void onResponse(Call<RightBean2> call, Response<RightBean2> response) {
                 easyProgressDialog.dismissProgressDlg();

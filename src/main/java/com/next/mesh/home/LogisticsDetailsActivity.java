@@ -154,7 +154,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
                     holder.setText(R.id.name, item.name + "");
                 }
 
-                TextView call = (TextView) holder.getConvertView().findViewById(R.id.call);
+                TextView call = holder.getConvertView().findViewById(R.id.call);
 
                 // The dial button gets its listener only when a mobile number is present, else it
                 // is hidden. The number is taken from this item.
@@ -174,8 +174,8 @@ public class LogisticsDetailsActivity extends BaseActivity {
                     holder.setText(R.id.mobile, "");
                 }
 
-                TextView call2 = (TextView) holder.getConvertView().findViewById(R.id.call2);
-                TextView mobile2 = (TextView) holder.getConvertView().findViewById(R.id.mobile2);
+                TextView call2 = holder.getConvertView().findViewById(R.id.call2);
+                TextView mobile2 = holder.getConvertView().findViewById(R.id.mobile2);
                 // The second number and its dial button are shown only when mobile2 is neither
                 // null nor "".
                 if (item.mobile2==null||item.mobile2.equals("")){
@@ -208,7 +208,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
                     list.add(data);
                 }
 
-                LabelsView labels = (LabelsView) holder.getConvertView().findViewById(R.id.labels);
+                LabelsView labels = holder.getConvertView().findViewById(R.id.labels);
                 labels.setLabels( list, new LabelsView.LabelTextProvider<String>() {
                     @Override
                     public CharSequence getLabelText(TextView label, int position, String data) {
@@ -229,7 +229,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
 
 
 
-    private void setSmartRefresh(String type, String search,String id) {
+    private void setSmartRefresh(String left_id, String search,String id) {
         // Load-more still fires when the first page does not fill the screen.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         // The listener keeps these filter values. Refresh restarts at page 1, and load-more asks
@@ -237,13 +237,13 @@ public class LogisticsDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                http(type, search,id);
+                http(left_id, search,id);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 index = 1;
-                http(type, search,id);
+                http(left_id, search,id);
             }
         });
         // The first page loads through onRefresh, the same path a pull-to-refresh takes.
@@ -252,8 +252,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
 
 
     /**
-     * setSmartRefresh's type arrives here as left_id. The service receives page, id, search and
-     * left_id in that order, with the page as text, e.g. "2".
+     * The service receives page, id, search and left_id in that order, with the page as text, e.g. "2".
      */
     private void http(final String left_id, String search,String id) {
         Log.e("623135",index+","+id+","+search+","+left_id+",");

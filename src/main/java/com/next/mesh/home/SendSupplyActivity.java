@@ -2,6 +2,7 @@ package com.next.mesh.home;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -379,15 +380,15 @@ public class SendSupplyActivity extends BaseActivity {
         // grid.
         imageType = "1";
         View bottomView = View.inflate(this, R.layout.layout_bottom_dialog, null);
-        TextView mAlbum = (TextView) bottomView.findViewById(R.id.tv_album);
-        TextView mCamera = (TextView) bottomView.findViewById(R.id.tv_camera);
-        TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
+        TextView mAlbum = bottomView.findViewById(R.id.tv_album);
+        TextView mCamera = bottomView.findViewById(R.id.tv_camera);
+        TextView mCancel = bottomView.findViewById(R.id.tv_cancel);
 
         pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // PopupWindow needs a background drawable for outside touches to dismiss it. A transparent
         // one keeps the layout's own look.
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setOutsideTouchable(true);//设置PopupWindow可触摸
         pop.setFocusable(true);//获取焦点
 
@@ -617,9 +618,8 @@ public class SendSupplyActivity extends BaseActivity {
 					ToastUtil.show(""+error_msg);
 				}
 				else if(state.equals("501")){
-					// Mode 0 is MODE_PRIVATE. commit() writes the cleared token synchronously
-					// before the login screen starts.
-					SharedPreferences sharedPreferences_login = getSharedPreferences("login",0);
+					// commit() writes the cleared token synchronously before the login screen starts.
+					SharedPreferences sharedPreferences_login = getSharedPreferences("login",MODE_PRIVATE);
 					SharedPreferences.Editor editor = sharedPreferences_login.edit();
 					editor.putString("token","");
 					editor.commit();

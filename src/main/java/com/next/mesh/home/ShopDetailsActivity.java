@@ -112,7 +112,7 @@ public class ShopDetailsActivity extends BaseActivity {
         CommonAdapter commonAdapter = new CommonAdapter<String>(this,R.layout.item_img_shop_detail,list) {
             @Override
             protected void convert(ViewHolder viewHolder, String s, int i) {
-                ImageView image = (ImageView) viewHolder.getConvertView().findViewById(R.id.image);
+                ImageView image = viewHolder.getConvertView().findViewById(R.id.image);
                 ImageLoader.defaultWith(list.get(i), image);
             }
         };
@@ -170,56 +170,56 @@ public class ShopDetailsActivity extends BaseActivity {
                         // Only code "200" fills the screen. Any other code leaves the text views
                         // as they were and both lists empty.
                         if (body.code.equals("200")) {
-                            GoodDetailsBean.DataBean.ListBean body1 = body.data.list;
+                            GoodDetailsBean.DataBean.ListBean goods = body.data.list;
                             // Each view is written only when its field is present; a missing field
                             // keeps the view's earlier text.
-                            if (body1.goods_name != null) {
-                                goods_name.setText(body1.goods_name + "");
+                            if (goods.goods_name != null) {
+                                goods_name.setText(goods.goods_name + "");
                             }
-                            if (body1.class_name != null) {
-                                class_name.setText("商品分类：" + body1.class_name);
+                            if (goods.class_name != null) {
+                                class_name.setText("商品分类：" + goods.class_name);
                             }
-                            if (body1.num != null) {
-                                num.setText("数量：" + body1.num);
+                            if (goods.num != null) {
+                                num.setText("数量：" + goods.num);
                             }
-                            if (body1.intro != null) {
-                                intro.setText("规格描述：" + body1.intro);
+                            if (goods.intro != null) {
+                                intro.setText("规格描述：" + goods.intro);
                             }
-                            if (body1.goods_price != null) {
-                                goods_price.setText(body1.goods_price + "");
+                            if (goods.goods_price != null) {
+                                goods_price.setText(goods.goods_price + "");
                             }
-                            if (body1.member_name != null) {
-                                member_name.setText(body1.member_name + "");
+                            if (goods.member_name != null) {
+                                member_name.setText(goods.member_name + "");
                                 // Kept as the conversation title for RongIM.
-                                member_name_str=body1.member_name + "";
+                                member_name_str=goods.member_name + "";
                             }
-                            if (body1.manage_type != null) {
-                                manage_type.setText(body1.manage_type + "");
+                            if (goods.manage_type != null) {
+                                manage_type.setText(goods.manage_type + "");
                             }
-                            if (body1.area_name != null) {
-                                area_name.setText(body1.area_name + "");
+                            if (goods.area_name != null) {
+                                area_name.setText(goods.area_name + "");
                             }
-                            if (body1.main != null) {
-                                main.setText(body1.main + "");
+                            if (goods.main != null) {
+                                main.setText(goods.main + "");
                             }
-                            if (body1.userid != null) {
-                                userid=body1.userid + "";
+                            if (goods.userid != null) {
+                                userid=goods.userid + "";
                             }
                             // Null and empty numbers are skipped; the rest are added in the order
                             // mobile1, mobile2, mobile3.
-                            if (body1.mobile1 != null) {
-                                if (!body1.mobile1.equals("")) {
-                                    listPhone.add(body1.mobile1);
+                            if (goods.mobile1 != null) {
+                                if (!goods.mobile1.equals("")) {
+                                    listPhone.add(goods.mobile1);
                                 }
                             }
-                            if (body1.mobile2 != null) {
-                                if (!body1.mobile2.equals("")) {
-                                    listPhone.add(body1.mobile2);
+                            if (goods.mobile2 != null) {
+                                if (!goods.mobile2.equals("")) {
+                                    listPhone.add(goods.mobile2);
                                 }
                             }
-                            if (body1.mobile3 != null) {
-                                if (!body1.mobile3.equals("")) {
-                                    listPhone.add(body1.mobile3);
+                            if (goods.mobile3 != null) {
+                                if (!goods.mobile3.equals("")) {
+                                    listPhone.add(goods.mobile3);
                                 }
                             }
 
