@@ -66,12 +66,12 @@ public class RegisterActivity extends BaseActivity {
         register.setBackgroundResource(R.drawable.shape_gray);
         phone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int count1) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int count1) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
             }
@@ -92,12 +92,12 @@ public class RegisterActivity extends BaseActivity {
         });
         pwd.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int count1) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int count1) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
             }
@@ -118,12 +118,12 @@ public class RegisterActivity extends BaseActivity {
         });
         code.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int count1) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int count1) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
             }

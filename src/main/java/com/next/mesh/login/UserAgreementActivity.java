@@ -26,7 +26,7 @@ public class UserAgreementActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        TextView textView = (TextView) findViewById(R.id.title);
+        TextView textView = findViewById(R.id.title);
         type = getIntent().getStringExtra("type");
         if (type.equals("5")) {
             textView.setText("用户协议");

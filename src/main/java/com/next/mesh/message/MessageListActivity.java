@@ -70,7 +70,7 @@ public class MessageListActivity extends FragmentActivity {
         // Registered through a static call on RongIM, not on this activity instance.
         RongIM.setConversationClickListener(new RongIM.ConversationClickListener() {
             @Override
-            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo user, String s) {
+            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo user, String targetId) {
                 Log.e("5166",user.getUserId());
                 // Tapping one's own portrait opens personal info with type "1". Any other user is
                 // looked up first to choose between the supplier page and the personal page.
@@ -88,7 +88,7 @@ public class MessageListActivity extends FragmentActivity {
             }
 
             @Override
-            public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo user, String s) {
+            public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo user, String targetId) {
                 return false;
             }
 
@@ -98,7 +98,7 @@ public class MessageListActivity extends FragmentActivity {
             }
 
             @Override
-            public boolean onMessageLinkClick(Context context, String s, Message message) {
+            public boolean onMessageLinkClick(Context context, String link, Message message) {
                 return false;
             }
 

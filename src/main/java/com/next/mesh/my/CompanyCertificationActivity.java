@@ -141,7 +141,7 @@ public class CompanyCertificationActivity extends BaseActivity {
                         .rotateEnabled(false)
                         .circleDimmedLayer(false)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.image2:
                 selectType = "2";
@@ -152,7 +152,7 @@ public class CompanyCertificationActivity extends BaseActivity {
                         .rotateEnabled(false)
                         .circleDimmedLayer(false)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.image3:
                 selectType = "3";
@@ -163,7 +163,7 @@ public class CompanyCertificationActivity extends BaseActivity {
                         .rotateEnabled(false)
                         .circleDimmedLayer(false)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.linear_area:
                 if (areaList.size() > 0) {
@@ -185,7 +185,7 @@ public class CompanyCertificationActivity extends BaseActivity {
      * fields.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(MessageEventArea areaId1) {
+    public void Event(MessageEventArea messageEventArea) {
         areaId = MessageEventArea.areaId;
         cityId = MessageEventArea.cityId;
         districtId = MessageEventArea.districtId;
@@ -232,7 +232,7 @@ public class CompanyCertificationActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // get(0) expects at least one item; SINGLE mode gives one.
                     if (selectType.equals("1")) {
                         selectList1 = PictureSelector.obtainMultipleResult(data);

@@ -33,7 +33,7 @@ public class FeaturesActivity extends BaseActivity {
     protected void initEventAndData() {
         // title is not a bound field, so it is looked up here. The layout must contain R.id.title
         // or setText fails.
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("功能介绍");
         ArticleHttp.article("1", webview);
 

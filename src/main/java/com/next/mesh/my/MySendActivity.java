@@ -133,7 +133,7 @@ public class MySendActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, final MyPublishBean.DataBean.ListBean item, final int position) {
                 ImageView image = holder.getConvertView().findViewById(R.id.image);
-                TextView priceBeanList = holder.getConvertView().findViewById(R.id.num);
+                TextView num = holder.getConvertView().findViewById(R.id.num);
                 LinearLayout line_price = holder.getConvertView().findViewById(R.id.linear_price);
                 // Reads the field type at bind time, so rows render for the kind currently
                 // selected. Kind "1" rows show only name, time and a delete icon, with no image,
@@ -142,7 +142,7 @@ public class MySendActivity extends BaseActivity {
                     holder.setText(R.id.name, item.name + "");
                     image.setVisibility(View.GONE);
                     holder.setText(R.id.intro, item.time + "");
-                    priceBeanList.setVisibility(View.GONE);
+                    num.setVisibility(View.GONE);
                     line_price.setVisibility(View.GONE);
                     ImageView diss = holder.getConvertView().findViewById(R.id.diss);
 
@@ -174,7 +174,7 @@ public class MySendActivity extends BaseActivity {
                         holder.setText(R.id.intro, "规格：" + item.intro + "");
                     }
                     if (item.num != null) {
-                        priceBeanList.setText("数量：" + item.num + "");
+                        num.setText("数量：" + item.num + "");
                     }
                     if (item.price != null) {
                         holder.setText(R.id.price, item.price + "");

@@ -74,7 +74,7 @@ public class PersonalCertificationActivity extends BaseActivity {
      * CHOOSE_REQUEST, so this value alone tells onActivityResult which list to fill. It stays ""
      * until the first tap.
      */
-    private String str = "";
+    private String selectType = "";
     private List<LocalMedia> selectList_zheng = new ArrayList<>();
     private List<LocalMedia> selectList_fan = new ArrayList<>();
     private EasyProgressDialog easyProgressDialog;
@@ -160,14 +160,14 @@ public class PersonalCertificationActivity extends BaseActivity {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // Each pick replaces the whole list for its view. The picker was opened with
-                    // selectionMode(1) and compress(true), so the first entry and its compressed
+                    // selectionMode(PictureConfig.SINGLE) and compress(true), so the first entry and its compressed
                     // path are what is read.
-                    if (str.equals("1")) {
+                    if (selectType.equals("1")) {
                         // 图片选择结果回调
                         selectList_zheng = PictureSelector.obtainMultipleResult(data);
                         ImageLoader.defaultWith(selectList_zheng.get(0).getCompressPath(), zheng);
                     }
-                    if (str.equals("2")) {
+                    if (selectType.equals("2")) {
                         // 图片选择结果回调
                         selectList_fan = PictureSelector.obtainMultipleResult(data);
                         ImageLoader.defaultWith(selectList_fan.get(0).getCompressPath(), fan);
@@ -258,7 +258,7 @@ public class PersonalCertificationActivity extends BaseActivity {
                             // writes synchronously, so the token is already empty when the login
                             // screen opens.
                             SharedPreferences preferences = getSharedPreferences("login", Context.MODE_PRIVATE);
-                            android.content.SharedPreferences.Editor editor = preferences.edit();
+                            SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("token", "");
                             editor.commit();
                             ActivityUtil.exit();
@@ -300,11 +300,11 @@ public class PersonalCertificationActivity extends BaseActivity {
                 break;
 
             case R.id.zheng:
-                str = "1";
+                selectType = "1";
                 PictureSelector.create(PersonalCertificationActivity.this)
                         .openGallery(PictureMimeType.ofImage()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .rotateEnabled(false) // 裁剪是否可旋转图片
                         .circleDimmedLayer(false)
                         .compress(true)
@@ -312,11 +312,11 @@ public class PersonalCertificationActivity extends BaseActivity {
                 break;
 
             case R.id.fan:
-                str = "2";
+                selectType = "2";
                 PictureSelector.create(PersonalCertificationActivity.this)
                         .openGallery(PictureMimeType.ofImage()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .rotateEnabled(false) // 裁剪是否可旋转图片
                         .circleDimmedLayer(false)
                         .compress(true)

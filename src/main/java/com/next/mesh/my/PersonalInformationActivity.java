@@ -111,7 +111,7 @@ public class PersonalInformationActivity extends BaseActivity {
                             .openGallery(PictureMimeType.ofImage()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                             .enableCrop(true)// 是否裁剪
                             .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .rotateEnabled(false) // 裁剪是否可旋转图片
                             .circleDimmedLayer(true)
                             .compress(true)
@@ -276,14 +276,14 @@ public class PersonalInformationActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<Bean> call, Response<Bean> response) {
                         easyProgressDialog.dismissProgressDlg();
-                        Bean bean_ = response.body();
-                        if (bean_ == null) {
+                        Bean bean = response.body();
+                        if (bean == null) {
                             return;
                         }
-                        Logger.json(Instance.gson.toJson(bean_));
+                        Logger.json(Instance.gson.toJson(bean));
 
-                        String code = bean_.code;
-                        String msg = bean_.msg;
+                        String code = bean.code;
+                        String msg = bean.msg;
 
                         // On success the new picture is announced by broadcast, then the screen
                         // closes.
@@ -303,7 +303,7 @@ public class PersonalInformationActivity extends BaseActivity {
                             // A 501 clears the saved token in the "login" preferences with a
                             // synchronous commit, then opens the login screen.
                             SharedPreferences preferences = getSharedPreferences("login", Context.MODE_PRIVATE);
-                            android.content.SharedPreferences.Editor editor = preferences.edit();
+                            SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("token", "");
                             editor.commit();
                             ActivityUtil.exit();

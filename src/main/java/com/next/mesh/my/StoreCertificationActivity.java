@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.next.mesh.BaseActivity;
@@ -81,7 +82,7 @@ public class StoreCertificationActivity extends BaseActivity {
      * Records which photo slot ("1" to "3") opened the picker. All three slots share request code
      * 188, so onActivityResult needs this to tell them apart.
      */
-    private String str = "";
+    private String selectType = "";
 
     /**
      * Each list stays empty until a photo comes back, and gethttp refuses to submit while any list
@@ -127,35 +128,35 @@ public class StoreCertificationActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.image1:
-                str = "1";
+                selectType = "1";
                 // compress(true) is what makes getCompressPath available in onActivityResult.
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                         .isDragFrame(true)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .rotateEnabled(false)
                         .circleDimmedLayer(false)
                         .compress(true)
-                        .forResult(188); //结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
                 break;
             case R.id.image2:
-                str = "2";
+                selectType = "2";
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                         .isDragFrame(true)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .rotateEnabled(false)
                         .circleDimmedLayer(false)
                         .compress(true)
-                        .forResult(188); //结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
                 break;
             case R.id.image3:
-                str = "3";
+                selectType = "3";
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                         .isDragFrame(true)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .rotateEnabled(false)
                         .circleDimmedLayer(false)
                         .compress(true)
-                        .forResult(188); //结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
                 break;
             case R.id.linear_area:
 
@@ -237,24 +238,24 @@ public class StoreCertificationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker leaves the earlier selection and preview unchanged.
         if (resultCode == RESULT_OK) {
-            // 图片选择结果回调，str 标记选择的是哪一张图片
-            if (requestCode == 188) {
-                // str still holds the slot from the last tap, and each branch replaces only its
+            // 图片选择结果回调，selectType 标记选择的是哪一张图片
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+                // selectType still holds the slot from the last tap, and each branch replaces only its
                 // own list.
-                if (str.equals("1")) {
+                if (selectType.equals("1")) {
 
                     selectList1 = PictureSelector.obtainMultipleResult(data);
                     // Expects the result to hold at least one item.
                     ImageLoader.defaultWith(selectList1.get(0).getCompressPath(), image1);
 
                 }
-                if (str.equals("2")) {
+                if (selectType.equals("2")) {
 
                     selectList2 = PictureSelector.obtainMultipleResult(data);
                     ImageLoader.defaultWith(selectList2.get(0).getCompressPath(), image2);
 
                 }
-                if (str.equals("3")) {
+                if (selectType.equals("3")) {
 
                     selectList3 = PictureSelector.obtainMultipleResult(data);
                     ImageLoader.defaultWith(selectList3.get(0).getCompressPath(), image3);
