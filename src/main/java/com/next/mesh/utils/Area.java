@@ -89,7 +89,7 @@ public class Area {
                 textView.setText(tx);
                 EventBus.getDefault().post(new MessageEventArea(provinceId, cityId, areaId));
             }
-        }).setSubCalSize(16).setSubmitColor(0xFF0000FF).setCancelColor(0xFF888888)
+        }).setSubCalSize(16).setSubmitColor(Color.BLUE).setCancelColor(Color.GRAY)
                 .setCyclic(true, false, false)
                 .setTitleText("")
                 .setSubmitColor(context.getResources().getColor(R.color.blue))//确定按钮文字颜色

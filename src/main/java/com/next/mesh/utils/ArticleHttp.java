@@ -29,14 +29,14 @@ public class ArticleHttp {
                 }
                 if (data.code.equals("200")) {
                     if (data.data.info != null) {
-                        String footer = "<html><head>" +
+                        String html = "<html><head>" +
                                 "<meta name=\"viewport\" content=\"width=device-width," +
                                 "initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\" />" +
                                 "<style>* {font-size:15px} img{max-width: 100%; width:auto; height: auto;}</style>" +
                                 "</head><body>" +
                                 data.data.info
                                 + "</body></html>";
-                        webview.loadDataWithBaseURL(null, footer, "text/html", "utf-8", null);
+                        webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         webview.getSettings().setDefaultTextEncodingName("UTF-8");
                     }
                 }

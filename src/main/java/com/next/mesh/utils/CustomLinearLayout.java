@@ -44,7 +44,7 @@ public class CustomLinearLayout extends LinearLayout {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public WindowInsets onApplyWindowInsets(@NonNull WindowInsets insets) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Same rule on the WindowInsets path. Below API 19 the insets are returned without
             // going to super.
             insets = insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom());

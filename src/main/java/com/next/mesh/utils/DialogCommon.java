@@ -68,9 +68,9 @@ public class DialogCommon {
         CommonAdapter adapter = new CommonAdapter<String>(context, R.layout.item_dialog_phone, list) {
 
             @Override
-            protected void convert(ViewHolder holder, String o, int position) {
+            protected void convert(ViewHolder holder, String phone, int position) {
                 TextView textView = holder.getConvertView().findViewById(R.id.phone);
-                // Reads list by position, which gives the same value as o.
+                // Reads list by position, which gives the same value as phone.
                 textView.setText(list.get(position));
                 TextView call = holder.getConvertView().findViewById(R.id.call);
                 call.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class DialogCommon {
                 // Stores an empty token and flag "0" in the "login" prefs. commit writes them
                 // synchronously, before the session and activities are torn down.
                 ApplicationValues.aBoolean="0";
-                SharedPreferences.Editor editor = mContext.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = mContext.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("token", "");
                 editor.putString("flag", ApplicationValues.aBoolean);
                 editor.commit();
@@ -255,10 +255,10 @@ public class DialogCommon {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // From API 9 the standard app-details action is used. The <= 8 branch targets the
                 // older InstalledAppDetails screen, so every version gets one of the two.
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     intent.putExtra("com.android.settings.ApplicationPkgName", mContext.getPackageName());

@@ -23,7 +23,7 @@ public class EasyProgressDialog extends Dialog {
 
     private void initView() {
         setContentView(R.layout.dialog_view);
-        tipText = (TextView) findViewById(R.id.tvcontent);
+        tipText = findViewById(R.id.tvcontent);
         this.setCanceledOnTouchOutside(true);
 
         Window dialogWindow = this.getWindow();
