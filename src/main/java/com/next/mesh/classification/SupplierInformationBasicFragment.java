@@ -71,9 +71,9 @@ public class SupplierInformationBasicFragment extends BaseFragment {
     public static BaseFragment newInstance(String type) {
         Bundle args = new Bundle();
         args.putString("type", type);
-        SupplierInformationBasicFragment supplierListFragment = new SupplierInformationBasicFragment();
-        supplierListFragment.setArguments(args);
-        return supplierListFragment;
+        SupplierInformationBasicFragment fragment = new SupplierInformationBasicFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     String getType() {

@@ -71,9 +71,9 @@ public class SupplierInformationCertificationFragment extends BaseFragment {
     public static BaseFragment newInstance(String type) {
         Bundle args = new Bundle();
         args.putString("type", type);
-        SupplierInformationCertificationFragment supplierListFragment = new SupplierInformationCertificationFragment();
-        supplierListFragment.setArguments(args);
-        return supplierListFragment;
+        SupplierInformationCertificationFragment fragment = new SupplierInformationCertificationFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     String getType() {

@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment {
      * when supply_id is non-empty.
      */
     private void adapter_img() {
-        CommonAdapter homeClassAdapter = new CommonAdapter<FirstBean.DataBean.AdvBean>(getActivity(), R.layout.item_home_img, listImg) {
+        CommonAdapter imgAdapter = new CommonAdapter<FirstBean.DataBean.AdvBean>(getActivity(), R.layout.item_home_img, listImg) {
             @Override
             protected void convert(ViewHolder viewHolder, FirstBean.DataBean.AdvBean item, int position) {
                 ImageView image = viewHolder.getConvertView().findViewById(R.id.image);
@@ -370,7 +370,7 @@ public class HomeFragment extends BaseFragment {
         recyclerView_img.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // Every refresh comes here; the tap listener is added on the first only, so one tap opens one screen.
         boolean first = recyclerView_img.getAdapter() == null;
-        recyclerView_img.setAdapter(homeClassAdapter);
+        recyclerView_img.setAdapter(imgAdapter);
         if (first) recyclerView_img.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         initListener();
         // Retrofit calls back on the main thread after this method returns. By then the listener
         // below is already set, and the response handler replaces it.
-        httpCouponList();
+        httpHotSearch();
 
         labelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
                 // Closes search after routing, so Back skips this screen. The replacement listener
-                // set in httpCouponList does not do this.
+                // set in httpHotSearch does not do this.
                 finish();
             }
         });
@@ -210,14 +210,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // default handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (searchContentEt.getText().toString().length() > 0) {
-                        String same = searchContentEt.getText().toString();
+                        String searchText = searchContentEt.getText().toString();
 
                         // Must be checked before addRecords, because after the insert isHasRecord
                         // is always true. Unlike the search button, this text is not trimmed.
-                        if (!recordsDao.isHasRecord(same)) {
-                            tempList.add(same);
+                        if (!recordsDao.isHasRecord(searchText)) {
+                            tempList.add(searchText);
                         }
-                        recordsDao.addRecords(same);
+                        recordsDao.addRecords(searchText);
                         reversedList();
                         checkRecordsSize();
                         searchRecordsLl.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void httpCouponList() {
+    private void httpHotSearch() {
         Http.getHttpService().hot_search().enqueue(new Callback<HotSearchBean>() {
             @Override
             public void onResponse(Call<HotSearchBean> call, Response<HotSearchBean> response) {
