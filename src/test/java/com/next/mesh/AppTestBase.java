@@ -40,11 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Base of the jobs' tests: the stand-in server runs in-process at the port of the app's base_url setting, one
+ * Base of the app's tests: the stand-in server runs in-process at the port of the app's base_url setting, one
  * server per test class; helpers wait for replies and make users through the app's own calls.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestBase {
+public abstract class AppTestBase {
 
     protected static StubServer server;
     protected Application app;

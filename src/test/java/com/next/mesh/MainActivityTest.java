@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-public class MainActivityTest extends JobTestBase {
+public class MainActivityTest extends AppTestBase {
 
     /** The bar's item for a title (0 首页 .. 3 消息, 4 我的). */
     private static ViewGroup tab(MainActivity main, int position) {

@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.http.Http;
@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class SupplierInformationActivityTest extends JobTestBase {
+public class SupplierInformationActivityTest extends AppTestBase {
 
     /** Makes the user a supplier through membersupply_auth as SendSupplyActivity sends it; returns the supplier id. */
     private String supplier(String token, String company) throws Exception {

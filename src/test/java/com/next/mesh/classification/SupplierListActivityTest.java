@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.Http;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class SupplierListActivityTest extends JobTestBase {
+public class SupplierListActivityTest extends AppTestBase {
 
     /** A user made a supplier through membersupply_auth (as SendSupplyActivity sends it), with two detail pictures. */
     private void supplier(String mobile, String company, String main) throws Exception {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.classification.SupplierListActivity;
@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-public class ClassFragmentTest extends JobTestBase {
+public class ClassFragmentTest extends AppTestBase {
 
     /** "group: item item" of each level-2 group shown on the right */
     private static String groups(RecyclerView right) {

@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.classification.SupplierInformationActivity;
@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class HomeFragmentTest extends JobTestBase {
+public class HomeFragmentTest extends AppTestBase {
 
     /** A supplier made through membersupply_auth, as SendSupplyActivity sends it (image1 is its picture). */
     private void supplier(String token, String company) throws Exception {

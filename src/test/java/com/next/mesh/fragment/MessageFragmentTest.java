@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-public class MessageFragmentTest extends JobTestBase {
+public class MessageFragmentTest extends AppTestBase {
 
     /** A buyer certified as a person (member_auth as PersonalCertificationActivity sends it); returns the token. */
     private String buyer(String mobile, String name) throws Exception {

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.home.PartnerApplicationActivity;
@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MyFragmentTest extends JobTestBase {
+public class MyFragmentTest extends AppTestBase {
 
     @Before
     public void grant() {

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AnnouncementActivityTest extends JobTestBase {
+public class AnnouncementActivityTest extends AppTestBase {
 
     private static String row(RecyclerView rv, int position) {
         View v = rv.getLayoutManager().findViewByPosition(position);

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.Http;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-public class DailySpecialsActivityTest extends JobTestBase {
+public class DailySpecialsActivityTest extends AppTestBase {
 
     /** Publishes goods through publish_goods, as DailySpecialsSendActivity sends it (type 1 special, 2 stock). */
     private void goods(String token, String type, String name) throws Exception {

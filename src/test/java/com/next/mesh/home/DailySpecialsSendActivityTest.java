@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.http.Http;
@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class DailySpecialsSendActivityTest extends JobTestBase {
+public class DailySpecialsSendActivityTest extends AppTestBase {
 
     @Before
     public void grant() {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.Http;
 import com.next.mesh.search.SearchActivity;
@@ -28,7 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class LogisticsActivityTest extends JobTestBase {
+public class LogisticsActivityTest extends AppTestBase {
 
     /** "page/left_id" of each traffic_list call; a call for the left_id in empty is sent for one without entries. */
     private final List<String> calls = new ArrayList<>();

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 
 import org.junit.Test;
@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class PartnerApplicationActivityTest extends JobTestBase {
+public class PartnerApplicationActivityTest extends AppTestBase {
 
     @Test
     public void showsTheArticleAndContactsCustomerService() throws Exception {

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.classification.SupplierInformationActivity;
@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class SendSupplyActivityTest extends JobTestBase {
+public class SendSupplyActivityTest extends AppTestBase {
 
     private static final String COMPANY = "安平恒通丝网有限公司";
 

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.Http;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class ShopDetailsActivityTest extends JobTestBase {
+public class ShopDetailsActivityTest extends AppTestBase {
 
     /** The seller becomes a supplier (membersupply_auth) and publishes a special (publish_goods) with three pictures; returns its id. */
     private String goods(String token, String name) throws Exception {

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.http.Http;
@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class BindPhoneNumberActivity2Test extends JobTestBase {
+public class BindPhoneNumberActivity2Test extends AppTestBase {
 
     /** Signs in with WeChat from the login screen; the binding screen opens with the openid. */
     private BindPhoneNumberActivity2 open() throws Exception {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.fragment.MyFragment;
@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-public class BindPhoneNumberActivityTest extends JobTestBase {
+public class BindPhoneNumberActivityTest extends AppTestBase {
 
     private <T extends Activity> T follow(Activity from, int id, Class<T> to) throws Exception {
         from.findViewById(id).performClick();

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.http.Http;
@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ForgetPwdActivityTest extends JobTestBase {
+public class ForgetPwdActivityTest extends AppTestBase {
 
     /** Opens the screen from the login screen's link, as a user does. */
     private ForgetPwdActivity open() throws Exception {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.AppCompatButton;
 import android.widget.EditText;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class LoginActivityTest extends JobTestBase {
+public class LoginActivityTest extends AppTestBase {
 
     private LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();

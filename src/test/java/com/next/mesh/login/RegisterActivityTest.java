@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.bean.RegisterBean;
@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class RegisterActivityTest extends JobTestBase {
+public class RegisterActivityTest extends AppTestBase {
 
     /** Opens the register screen from the login screen, as a user does. */
     private RegisterActivity open() throws Exception {

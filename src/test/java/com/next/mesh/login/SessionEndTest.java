@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 
 import io.rong.imlib.RongIMClient;
@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
  * The session ended by the IM reporting a login elsewhere (a "501" reply is covered by each form's test, e.g.
  * DailySpecialsSendActivityTest).
  */
-public class SessionEndTest extends JobTestBase {
+public class SessionEndTest extends AppTestBase {
 
     @Test
     public void aLoginElsewhereEndsTheSession() throws Exception {

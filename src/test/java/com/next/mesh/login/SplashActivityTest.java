@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.bean.RegisterBean;
@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class SplashActivityTest extends JobTestBase {
+public class SplashActivityTest extends AppTestBase {
 
     /** Starts the app from its launcher screen as the README does and returns the screen it opens after 2 s. */
     private MainActivity launch() throws Exception {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 
@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class UserAgreementActivityTest extends JobTestBase {
+public class UserAgreementActivityTest extends AppTestBase {
 
     /** Taps a link of the first-launch consent dialog and opens the page it starts; returns the page's text. */
     private String openFromConsent(MainActivity main, int link, String title) throws Exception {

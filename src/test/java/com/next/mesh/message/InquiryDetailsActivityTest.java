@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.http.Http;
@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class InquiryDetailsActivityTest extends JobTestBase {
+public class InquiryDetailsActivityTest extends AppTestBase {
 
     @Test
     public void showsItsPicturesAndRefusesAChatWithOneself() throws Exception {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 import com.next.mesh.classification.SupplierInformationActivity;
 import com.next.mesh.http.ApplicationValues;
@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class MessageListActivityTest extends JobTestBase {
+public class MessageListActivityTest extends AppTestBase {
 
     /** A supplier through the app's own call (as the supplier form sends it); returns its rong id. */
     private String supplier(String mobile) throws Exception {

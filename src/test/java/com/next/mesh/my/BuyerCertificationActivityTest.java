@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class BuyerCertificationActivityTest extends JobTestBase {
+public class BuyerCertificationActivityTest extends AppTestBase {
 
     // per form: the toast of each check in order, the field it asks for and the text typed there (null: pick)
     private static final Object[][] PERSONAL = {{"请输入姓名", R.id.name, "张明"},

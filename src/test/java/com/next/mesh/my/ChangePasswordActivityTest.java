@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.http.Http;
@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ChangePasswordActivityTest extends JobTestBase {
+public class ChangePasswordActivityTest extends AppTestBase {
 
     /** Opens the screen from the settings, as a user does. */
     private ChangePasswordActivity open() throws Exception {

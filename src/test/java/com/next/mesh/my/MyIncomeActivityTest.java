@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
 import com.next.mesh.http.Http;
@@ -16,7 +16,7 @@ import com.next.mesh.http.Http;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class MyIncomeActivityTest extends JobTestBase {
+public class MyIncomeActivityTest extends AppTestBase {
 
     @Test
     public void showsTheIncomeFromInvitationsAndItsTotal() throws Exception {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.R;
 import com.next.mesh.home.ShopDetailsActivity;
 import com.next.mesh.http.ApplicationValues;
@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class MySendActivityTest extends JobTestBase {
+public class MySendActivityTest extends AppTestBase {
 
     @Before
     public void grant() {

@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.http.ApplicationValues;
@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class SettingActivityTest extends JobTestBase {
+public class SettingActivityTest extends AppTestBase {
 
     private Intent tap(Activity activity, int id) throws Exception {
         activity.findViewById(id).performClick();

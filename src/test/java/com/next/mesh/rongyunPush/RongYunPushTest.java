@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 
 import io.rong.push.notification.PushMessageReceiver;
@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 /** The push receiver declared in the manifest, and the screen a push click starts. */
-public class RongYunPushTest extends JobTestBase {
+public class RongYunPushTest extends AppTestBase {
 
     /** The next screen started with a URI (past the permission requests screens make). */
     private Intent startedWithUri() {

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.next.mesh.JobTestBase;
+import com.next.mesh.AppTestBase;
 import com.next.mesh.MainActivity;
 import com.next.mesh.R;
 import com.next.mesh.classification.SupplierListActivity;
@@ -20,7 +20,7 @@ import com.next.mesh.classification.SupplierListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class SearchActivityTest extends JobTestBase {
+public class SearchActivityTest extends AppTestBase {
 
     private SearchActivity open(Intent intent) throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
